@@ -1,0 +1,928 @@
+package com.wm.monitor.db;
+
+import com.wm.monitor.db.querygeneration.Column;
+import com.wm.monitor.db.querygeneration.Table;
+
+/**
+ * This interface defines reporting database specific database table, view,
+ * column, sequence, etc. names and Table and Column object definitions
+ */
+public interface ReportingConstants extends TableConstants {
+	/**
+	 * Database names
+	 */
+
+	String RPT_DB = "Reporting";
+	/**
+	 * All String fields here are compile-time constants and are copied into the classes that read
+	 * them. Changing a value has no effect on those classes until they are recompiled. Reading
+	 * such a constant does not initialize the interface, but touching any Table or Column field
+	 * does.
+	 */
+	String STG_DB = "Staging";
+
+	/**
+	 * Column names
+	 */
+
+	/* Shared Column Names */
+
+	String COLNM_LOGC_SRVR = "LOGC_SRVR";
+
+	/* EXTRACTION TOOL STAGING COLUMNS */
+
+	/* Stage Transition Table Columns */
+	String COLNM_TRANS_SOURCESTEPID = "SOURCESTEPID";
+	/**
+	 * These three names belong to the staging transition tables (WMSTG_TRANSITION and
+	 * WMSTG_TRANSITION_DEFINITION). The reporting transition tables use the SRC_/TGT_ names
+	 * declared further down.
+	 */
+	String COLNM_TRANS_SOURCESTEPITERATION = "SOURCESTEPITERATION";
+	String COLNM_TRANS_TARGETSTEPID = "TARGETSTEPID";
+
+	/* Stage ID Table Columns */
+	String COLNM_ID = "ID";
+	String COLNM_ID_LOCK = "ID_LOCK";
+	String COLNM_ID_TYPE = "ID_TYPE";
+	String COLNM_ID_TYPE_DESC = "ID_TYPE_DESC";
+
+	/* Staging Driver Table columns */
+	String COLNM_BATCH_BEGIN = "BATCH_BEGIN";
+	String COLNM_BATCH_END = "BATCH_END";
+	String COLNM_COPY_RUNTIME_DATA = "COPY_RUNTIME_DATA";
+	String COLNM_STAGE_METADATA = "STAGE_METADATA";
+	String COLNM_UPDATE_INST_ACCUM = "UPDATE_INST_ACCUM";
+	String COLNM_UPDATE_STEP_ACCUM = "UPDATE_STEP_ACCUM";
+	String COLNM_UPDATE_INST_HOUR = "UPDATE_INST_HOUR";
+	String COLNM_UPDATE_STEP_HOUR = "UPDATE_STEP_HOUR";
+	String COLNM_MOVE_TO_REPORTING = "MOVE_TO_REPORTING";
+	String COLNM_UPDATE_FLAG = "UPDATE_FLAG";
+
+	/* Staging Last Run Table Columns */
+	String COLNM_LAST_EXTRACT_EPOCH = "LAST_EXTRACT_EPOCH";
+	/**
+	 * The last-run position for hourly aggregation is kept as a date key plus a separate 24-hour
+	 * value. The daily position is kept as a date key only.
+	 */
+	String COLNM_LAST_HOURAGG_DATE_RID = "LAST_HOURAGG_DATE_RID";
+	String COLNM_LAST_HOURAGG_HOUR24 = "LAST_HOURAGG_HOUR24";
+	String COLNM_LAST_DAYAGG_DATE_RID = "LAST_DAYAGG_DATE_RID";
+
+	/* REPORTING DATA MODEL REPORTING COLUMNS */
+
+	/* Date Dimension Table Columns */
+	String COLNM_DATE_RID = "DATE_RID";
+	String COLNM_MIDNITE_EPOCH = "MIDNITE_EPOCH";
+	String COLNM_DAY_ID = "DAY_ID";
+	String COLNM_DAY_WEEK = "DAY_WEEK";
+	String COLNM_DAY_MONTH = "DAY_MONTH";
+	String COLNM_DAY_YEAR = "DAY_YEAR";
+	/**
+	 * The value is DAY_NAME, not DAY. The same goes for MONTH_NAME, YEAR_NUM and YR_NUM below. SQL
+	 * built from these constants gets the stored value, so code or text written against the
+	 * constant's name will not match the column.
+	 */
+	String COLNM_DAY = "DAY_NAME";
+	String COLNM_DY = "DY";
+	String COLNM_YYYY_MM_DD = "YYYY_MM_DD";
+	String COLNM_WEEK_ID = "WEEK_ID";
+	String COLNM_WEEK_YEAR = "WEEK_YEAR";
+	String COLNM_WW_YY = "WW_YY";
+	String COLNM_MONTH_ID = "MONTH_ID";
+	String COLNM_MONTH = "MONTH_NAME";
+	String COLNM_MON = "MON";
+	String COLNM_MONTH_YEAR = "MONTH_YEAR";
+	String COLNM_MON_YY = "MON_YY";
+	String COLNM_MM_YY = "MM_YY";
+	String COLNM_QTR_ID = "QTR_ID";
+	String COLNM_QTR_YEAR = "QTR_YEAR";
+	String COLNM_Q_YY = "Q_YY";
+	String COLNM_YEAR_ID = "YEAR_ID";
+	String COLNM_YEAR = "YEAR_NUM";
+	String COLNM_YYYY = "YYYY";
+	String COLNM_YR = "YR_NUM";
+	String COLNM_HOLIDAY = "HOLIDAY";
+	String COLNM_WEEKDAY = "WEEKDAY";
+	String COLNM_FULL_DATE = "FULL_DATE";
+
+	/* Time Dimension Table Columns */
+	String COLNM_TIME_RID = "TIME_RID";
+	/**
+	 * The stored names are the short forms HH24 and MI, not HOUR24 and MINUTE.
+	 */
+	String COLNM_HOUR24 = "HH24";
+	String COLNM_MINUTE = "MI";
+	String COLNM_HH24MI = "HH24MI";
+	String COLNM_HH12MI = "HH12MI";
+	String COLNM_AM_PM = "AM_PM";
+
+	/* Model Dimension Table Columns */
+	String COLNM_MODEL_RID = "MODEL_RID";
+	/**
+	 * PROCESS_KEY, MODEL_RID and STEP_RID are shared across the dimension, fact and xref tables.
+	 * Changing one of these values renames the column everywhere it is used.
+	 */
+	String COLNM_PROCESS_KEY = "PROCESS_KEY";
+	String COLNM_MODEL_NAME = "MODEL_NAME";
+	String COLNM_MODEL_DESC = "MODEL_DESC";
+	String COLNM_MODEL_TYPE = "MODEL_TYPE";
+	String COLNM_MODEL_TYPE_DESC = "MODEL_TYPE_DESC";
+	String COLNM_MODEL_USER_RID = "MODEL_USER_RID";
+	String COLNM_DEPL_DATE_RID = "DEPL_DATE_RID";
+	String COLNM_DEPL_TIME_RID = "DEPL_TIME_RID";
+	String COLNM_DEPL_EPOCH = "DEPL_EPOCH";
+	String COLNM_AUTO_STEP_QTY = "AUTO_STEP_QTY";
+	String COLNM_WF_STEP_QTY = "WF_STEP_QTY";
+	String COLNM_STEP_QTY = "STEP_QTY";
+	String COLNM_LOGC_SRVR_QTY = "LOGC_SRVR_QTY";
+	String COLNM_DEPL_EPOCH_STRING = "DEPL_EPOCH_STRING";
+
+	/* Step Dimension Table Columns */
+	String COLNM_STEP_RID = "STEP_RID";
+	String COLNM_STEP_ID = "STEP_ID";
+	String COLNM_STEP_NAME = "STEP_NAME";
+	String COLNM_STEP_DESC = "STEP_DESC";
+	String COLNM_STEP_TYPE = "STEP_TYPE";
+	String COLNM_STEP_TYPE_DESC = "STEP_TYPE_DESC";
+	String COLNM_STEP_CMPN = "STEP_CMPN";
+
+	/* Transition Dimension Table Columns */
+	String COLNM_TRANS_SOURCE_STEPID = "SRC_STEP_ID";
+	/**
+	 * These are the reporting names SRC_STEP_ID and TGT_STEP_ID. They differ from the staging
+	 * names SOURCESTEPID and TARGETSTEPID held in COLNM_TRANS_SOURCESTEPID and
+	 * COLNM_TRANS_TARGETSTEPID, and the constant names differ by only one underscore. Choose the
+	 * constant by the table it is used on.
+	 */
+	String COLNM_TRANS_TARGET_STEPID = "TGT_STEP_ID";
+
+	/* Role Dimension Table Columns */
+	String COLNM_ROLE_RID = "ROLE_RID";
+	String COLNM_ROLE_NAME = "ROLE_NAME";
+
+	/* User Dimension Table Columns */
+	String COLNM_USER_RID = "USER_RID";
+	String COLNM_USER_NAME = "USER_NAME";
+
+	/* Fail Type Dimension Table Columns */
+	String COLNM_FAIL_TYPE_RID = "FAIL_TYPE_RID";
+	String COLNM_FAIL_TYPE_STAT = "FAIL_TYPE_STAT";
+	String COLNM_FAIL_TYPE_DESC = "FAIL_TYPE_DESC";
+
+	/* REPORTING DATA MODEL FACT TABLE COLUMNS */
+
+	/* Instance Accumulating Fact Table Columns */
+	String COLNM_INST_ID = "INST_ID";
+	String COLNM_INST_ITER = "INST_ITER";
+	String COLNM_CUSTOM_ID = "CUSTOM_ID";
+	String COLNM_PAR_INST_ID = "PAR_INST_ID";
+	String COLNM_PAR_INST_ITER = "PAR_INST_ITER";
+	String COLNM_INST_STEP_INST_QTY = "INST_STEP_INST_QTY";
+	String COLNM_INST_STEP_ITER_QTY = "INST_STEP_ITER_QTY";
+	String COLNM_INST_AUTO_STEP_INST_QTY = "INST_AUTO_STEP_INST_QTY";
+	String COLNM_INST_AUTO_STEP_ITER_QTY = "INST_AUTO_STEP_ITER_QTY";
+	String COLNM_INST_WF_STEP_INST_QTY = "INST_WF_STEP_INST_QTY";
+	String COLNM_INST_WF_STEP_ITER_QTY = "INST_WF_STEP_ITER_QTY";
+	String COLNM_INST_STRT_TIME_RID = "INST_STRT_TIME_RID";
+	String COLNM_INST_STRT_DATE_RID = "INST_STRT_DATE_RID";
+	String COLNM_INST_STRT_EPOCH = "INST_STRT_EPOCH";
+	String COLNM_INST_STRT_DATE = "INST_STRT_DATE";
+	String COLNM_INST_COMP_TIME_RID = "INST_COMP_TIME_RID";
+	String COLNM_INST_COMP_DATE_RID = "INST_COMP_DATE_RID";
+	String COLNM_INST_COMP_EPOCH = "INST_COMP_EPOCH";
+	String COLNM_INST_COMP_DUR = "INST_COMP_DUR";
+	String COLNM_INST_COMP_DATE = "INST_COMP_DATE";
+	String COLNM_INST_FAIL_TYPE_RID = "INST_FAIL_TYPE_RID";
+	String COLNM_INST_FAIL_TIME_RID = "INST_FAIL_TIME_RID";
+	String COLNM_INST_FAIL_DATE_RID = "INST_FAIL_DATE_RID";
+	String COLNM_INST_FAIL_EPOCH = "INST_FAIL_EPOCH";
+	String COLNM_INST_FAIL_DUR = "INST_FAIL_DUR";
+	String COLNM_INST_FAIL_DATE = "INST_FAIL_DATE";
+	String COLNM_INST_END = "INST_END";
+	String COLNM_INST_END_TIME_RID = "INST_END_TIME_RID";
+	String COLNM_INST_END_DATE_RID = "INST_END_DATE_RID";
+	String COLNM_INST_CANC_QTY = "INST_CANC_QTY";
+	String COLNM_INST_RSUB_QTY = "INST_RSUB_QTY";
+	String COLNM_INST_SUSP_QTY = "INST_SUSP_QTY";
+	String COLNM_INST_RESM_QTY = "INST_RESM_QTY";
+	/**
+	 * The stored name is START_DIFF, without the INST_ prefix used by the other instance fact
+	 * columns.
+	 */
+	String COLNM_INST_START_DIFF = "START_DIFF";
+	String COLNM_INST_STRT_EPOCH_STRING = "INST_STRT_EPOCH_STRING";
+	String COLNM_INST_COMP_EPOCH_STRING = "INST_COMP_EPOCH_STRING";
+	String COLNM_INST_FAIL_EPOCH_STRING = "INST_FAIL_EPOCH_STRING";
+
+	/* Step Accumulating Fact Table Columns */
+	String COLNM_STEP_INST_ID = "STEP_INST_ID";
+	String COLNM_STEP_ITER = "STEP_ITER";
+	String COLNM_STEP_PHYS_SRVR = "STEP_PHYS_SRVR";
+	String COLNM_STEP_USER_RID = "STEP_USER_RID";
+	String COLNM_STEP_ROLE_RID = "STEP_ROLE_RID";
+	String COLNM_STEP_WAIT_TIME_RID = "STEP_WAIT_TIME_RID";
+	String COLNM_STEP_WAIT_DATE_RID = "STEP_WAIT_DATE_RID";
+	String COLNM_STEP_WAIT_EPOCH = "STEP_WAIT_EPOCH";
+	String COLNM_STEP_WAIT_DUR = "STEP_WAIT_DUR";
+	String COLNM_STEP_WAIT_DATE = "STEP_WAIT_DATE";
+	String COLNM_STEP_STRT_TIME_RID = "STEP_STRT_TIME_RID";
+	String COLNM_STEP_STRT_DATE_RID = "STEP_STRT_DATE_RID";
+	String COLNM_STEP_STRT_EPOCH = "STEP_STRT_EPOCH";
+	String COLNM_STEP_STRT_DATE = "STEP_STRT_DATE";
+	String COLNM_STEP_COMP_TIME_RID = "STEP_COMP_TIME_RID";
+	String COLNM_STEP_COMP_DATE_RID = "STEP_COMP_DATE_RID";
+	String COLNM_STEP_COMP_EPOCH = "STEP_COMP_EPOCH";
+	String COLNM_STEP_COMP_DUR = "STEP_COMP_DUR";
+	String COLNM_STEP_COMP_DATE = "STEP_COMP_DATE";
+	String COLNM_STEP_FAIL_TYPE_RID = "STEP_FAIL_TYPE_RID";
+	String COLNM_STEP_FAIL_TIME_RID = "STEP_FAIL_TIME_RID";
+	String COLNM_STEP_FAIL_DATE_RID = "STEP_FAIL_DATE_RID";
+	String COLNM_STEP_FAIL_EPOCH = "STEP_FAIL_EPOCH";
+	String COLNM_STEP_FAIL_DUR = "STEP_FAIL_DUR";
+	String COLNM_STEP_FAIL_DATE = "STEP_FAIL_DATE";
+	String COLNM_STEP_END_TIME_RID = "STEP_END_TIME_RID";
+	String COLNM_STEP_END_DATE_RID = "STEP_END_DATE_RID";
+	String COLNM_STEP_RSUB_QTY = "STEP_RSUB_QTY";
+	String COLNM_STEP_WAIT_EPOCH_STRING = "STEP_WAIT_EPOCH_STRING";
+	String COLNM_STEP_STRT_EPOCH_STRING = "STEP_STRT_EPOCH_STRING";
+	String COLNM_STEP_COMP_EPOCH_STRING = "STEP_COMP_EPOCH_STRING";
+	String COLNM_STEP_FAIL_EPOCH_STRING = "STEP_FAIL_EPOCH_STRING";
+
+	/* Transition Accumulating Fact Table Columns */
+	String COLNM_TRANS_RID = "TRANSITION_RID";
+	String COLNM_TRANS_SOURCE_STEPITER = "SRC_STEP_ITER";
+	String COLNM_TRANS_EPOCH = "TRANS_EPOCH";
+
+	/* Model Snapshot Daily Factless Fact Table Columns */
+	String COLNM_MODEL_STRT_INST_QTY = "MODEL_STRT_INST_QTY";
+	String COLNM_MODEL_COMP_INST_QTY = "MODEL_COMP_INST_QTY";
+	String COLNM_MODEL_FAIL_INST_QTY = "MODEL_FAIL_INST_QTY";
+	String COLNM_MODEL_CANC_QTY = "MODEL_CANC_QTY";
+	String COLNM_MODEL_SUSP_QTY = "MODEL_SUSP_QTY";
+	String COLNM_MODEL_RESM_QTY = "MODEL_RESM_QTY";
+	String COLNM_MODEL_RSUB_QTY = "MODEL_RSUB_QTY";
+	/**
+	 * For each outcome, the daily tables store MIN, MAX and SUM durations next to the matching QTY
+	 * columns. No average column is stored on these tables.
+	 */
+	String COLNM_MODEL_COMP_INST_MIN_DUR = "MODEL_COMP_INST_MIN_DUR";
+	String COLNM_MODEL_COMP_INST_MAX_DUR = "MODEL_COMP_INST_MAX_DUR";
+	String COLNM_MODEL_COMP_INST_SUM_DUR = "MODEL_COMP_INST_SUM_DUR";
+	String COLNM_MODEL_FAIL_INST_MIN_DUR = "MODEL_FAIL_INST_MIN_DUR";
+	String COLNM_MODEL_FAIL_INST_MAX_DUR = "MODEL_FAIL_INST_MAX_DUR";
+	String COLNM_MODEL_FAIL_INST_SUM_DUR = "MODEL_FAIL_INST_SUM_DUR";
+	String COLNM_MODEL_STRT_ITER_QTY = "MODEL_STRT_ITER_QTY";
+	String COLNM_MODEL_COMP_ITER_QTY = "MODEL_COMP_ITER_QTY";
+	String COLNM_MODEL_FAIL_ITER_QTY = "MODEL_FAIL_ITER_QTY";
+	String COLNM_MODEL_COMP_ITER_MIN_DUR = "MODEL_COMP_ITER_MIN_DUR";
+	String COLNM_MODEL_COMP_ITER_MAX_DUR = "MODEL_COMP_ITER_MAX_DUR";
+	String COLNM_MODEL_COMP_ITER_SUM_DUR = "MODEL_COMP_ITER_SUM_DUR";
+	String COLNM_MODEL_FAIL_ITER_MIN_DUR = "MODEL_FAIL_ITER_MIN_DUR";
+	String COLNM_MODEL_FAIL_ITER_MAX_DUR = "MODEL_FAIL_ITER_MAX_DUR";
+	String COLNM_MODEL_FAIL_ITER_SUM_DUR = "MODEL_FAIL_ITER_SUM_DUR";
+
+	/* Step Snapshot Daily Factless Fact Table Columns */
+	String COLNM_STEP_STRT_QTY = "STEP_STRT_QTY";
+	String COLNM_STEP_COMP_QTY = "STEP_COMP_QTY";
+	String COLNM_STEP_FAIL_QTY = "STEP_FAIL_QTY";
+	String COLNM_STEP_EXCP_QTY = "STEP_EXCP_QTY";
+	String COLNM_STEP_RTRY_QTY = "STEP_RTRY_QTY";
+	String COLNM_STEP_EXPR_QTY = "STEP_EXPR_QTY";
+	String COLNM_STEP_COMP_MIN_DUR = "STEP_COMP_MIN_DUR";
+	String COLNM_STEP_COMP_MAX_DUR = "STEP_COMP_MAX_DUR";
+	String COLNM_STEP_COMP_SUM_DUR = "STEP_COMP_SUM_DUR";
+	String COLNM_STEP_FAIL_MIN_DUR = "STEP_FAIL_MIN_DUR";
+	String COLNM_STEP_FAIL_MAX_DUR = "STEP_FAIL_MAX_DUR";
+	String COLNM_STEP_FAIL_SUM_DUR = "STEP_FAIL_SUM_DUR";
+	String COLNM_STEP_EXCP_MIN_DUR = "STEP_EXCP_MIN_DUR";
+	String COLNM_STEP_EXCP_MAX_DUR = "STEP_EXCP_MAX_DUR";
+	String COLNM_STEP_EXCP_SUM_DUR = "STEP_EXCP_SUM_DUR";
+	String COLNM_STEP_RTRY_MIN_DUR = "STEP_RTRY_MIN_DUR";
+	String COLNM_STEP_RTRY_MAX_DUR = "STEP_RTRY_MAX_DUR";
+	String COLNM_STEP_RTRY_SUM_DUR = "STEP_RTRY_SUM_DUR";
+	String COLNM_STEP_EXPR_MIN_DUR = "STEP_EXPR_MIN_DUR";
+	String COLNM_STEP_EXPR_MAX_DUR = "STEP_EXPR_MAX_DUR";
+	String COLNM_STEP_EXPR_SUM_DUR = "STEP_EXPR_SUM_DUR";
+
+	/* End REPORTING DATA MODEL REPORTING COLUMNS */
+
+	/* MODEL VIEWER VIEW COLUMNS */
+
+	/* Aggregation column names for Case and Step views */
+	String COLNM_AVGDUR = "AVGDURATION";
+	/**
+	 * These view column names are plain strings and are not bound to any Table object here.
+	 */
+	String COLNM_MAXDUR = "MAXDURATION";
+	String COLNM_MINDUR = "MINDURATION";
+	String COLNM_COMPLETED = "COMPLETED";
+	String COLNM_CANCELED = "CANCELED";
+	String COLNM_FAILED = "FAILED";
+	String COLNM_RESUBMITTED = "RESUBMITTED";
+	String COLNM_RESUMED = "RESUMED";
+	String COLNM_STARTED = "STARTED";
+	String COLNM_SUCCRATE = "SUCCESSRATE";
+	String COLNM_SUMDUR = "SUMDURATION";
+	String COLNM_SUSPENDED = "SUSPENDED";
+	String COLNM_TIMEPERIOD = "TIMEPERIOD";
+	String COLNM_TIMEID = "TIMEID";
+	String COLNM_TOTALS = "TOTALS";
+
+	/* END MODEL VIEWER VIEW COLUMNS */
+
+	/**
+	 * Table names
+	 */
+
+	/* EXTRACTION TOOL STAGING TABLES */
+	String TBLNM_STG_FAIL_TYPE_XREF = "WMSTG_FAIL_TYPE_XREF";
+	/**
+	 * Staging tables carry the WMSTG_ prefix and reporting tables the WMRPT_ prefix. Neither set
+	 * of names includes a schema or database qualifier.
+	 */
+	String TBLNM_STG_ROLE_XREF = "WMSTG_ROLE_XREF";
+	String TBLNM_STG_USER_XREF = "WMSTG_USER_XREF";
+	String TBLNM_STG_MODEL_XREF = "WMSTG_MODEL_XREF";
+	String TBLNM_STG_STEP_XREF = "WMSTG_STEP_XREF";
+	String TBLNM_STG_TRANS_XREF = "WMSTG_TRANS_XREF";
+	String TBLNM_STG_PROCESS = "WMSTG_PROCESS";
+	String TBLNM_STG_PROCESS_STEP = "WMSTG_PROCESS_STEP";
+	String TBLNM_STG_TRANS = "WMSTG_TRANSITION";
+	String TBLNM_STG_PROCESS_CONTROL = "WMSTG_PROCESS_CONTROL";
+	String TBLNM_STG_PROCESS_DEFINITION = "WMSTG_PROCESS_DEFINITION";
+	String TBLNM_STG_STEP_DEFINITION = "WMSTG_STEP_DEFINITION";
+	String TBLNM_STG_TRANS_DEFINITION = "WMSTG_TRANSITION_DEFINITION";
+	String TBLNM_STG_ID = "WMSTG_ID";
+	String TBLNM_STG_LAST_RUN = "WMSTG_LAST_RUN";
+	String TBLNM_STG_DRIVER = "WMSTG_DRIVER";
+
+	/* REPORTING DATA MODEL TABLES */
+
+	/* Shared Object Tables */
+	String TBLNM_RPT_ROLE_DIM = "WMRPT_ROLE_DIM";
+	String TBLNM_RPT_USER_DIM = "WMRPT_USER_DIM";
+
+	/* Reporting Dimension Tables */
+	String TBLNM_RPT_DATE_DIM = "WMRPT_DATE_DIM";
+	String TBLNM_RPT_TIME_DIM = "WMRPT_TIME_DIM";
+	String TBLNM_RPT_MODEL_DIM = "WMRPT_MODEL_DIM";
+	String TBLNM_RPT_STEP_DIM = "WMRPT_STEP_DIM";
+	String TBLNM_RPT_FAIL_TYPE_DIM = "WMRPT_FAIL_TYPE_DIM";
+	String TBLNM_RPT_TRANS_DIM = "WMRPT_TRANSITION_DIM";
+
+	/* Reporting Fact Tables */
+	String TBLNM_RPT_INST_ACCUM = "WMRPT_INST_ACCUM";
+	String TBLNM_RPT_STEP_ACCUM = "WMRPT_STEP_ACCUM";
+	String TBLNM_RPT_MODEL_HOUR = "WMRPT_MODEL_HOUR";
+	String TBLNM_RPT_STEP_HOUR = "WMRPT_STEP_HOUR";
+	String TBLNM_RPT_MODEL_DAY = "WMRPT_MODEL_DAY";
+	String TBLNM_RPT_STEP_DAY = "WMRPT_STEP_DAY";
+	String TBLNM_RPT_TRANS_ACCUM = "WMRPT_TRANSITION_ACCUM";
+
+	/* End REPORTING DATA MODEL TABLES */
+
+	/**
+	 * Table objects
+	 */
+
+	/* Reporting Dimension Table Definitions */
+	Table TBL_RDDATE = new Table(TBLNM_RPT_DATE_DIM);
+	/**
+	 * Fields in an interface are implicitly public static final. Each Table must be declared above
+	 * the Columns that take it, because a simple-name reference to a static field declared later
+	 * in the same initializer sequence does not compile. The Table and Column objects are created
+	 * once, when the interface is initialized, and are shared by every class that uses or
+	 * implements it.
+	 */
+	Column RDDATE_DATE_RID = new Column(TBL_RDDATE, COLNM_DATE_RID);
+	Column RDDATE_MIDNITE_EPOCH = new Column(TBL_RDDATE, COLNM_MIDNITE_EPOCH);
+	Column RDDATE_DAY_ID = new Column(TBL_RDDATE, COLNM_DAY_ID);
+	Column RDDATE_DAY_WEEK = new Column(TBL_RDDATE, COLNM_DAY_WEEK);
+	/**
+	 * Several date dimension Columns are named differently from the column they point at. DD is
+	 * DAY_MONTH, WW is WEEK_YEAR, MM is MONTH_YEAR, QTR is QTR_YEAR and YY is YR_NUM. Go by the
+	 * second argument, not the field name.
+	 */
+	Column RDDATE_DD = new Column(TBL_RDDATE, COLNM_DAY_MONTH);
+	Column RDDATE_DAY_YEAR = new Column(TBL_RDDATE, COLNM_DAY_YEAR);
+	Column RDDATE_DAY = new Column(TBL_RDDATE, COLNM_DAY);
+	Column RDDATE_DY = new Column(TBL_RDDATE, COLNM_DY);
+	Column RDDATE_YYYY_MM_DD = new Column(TBL_RDDATE, COLNM_YYYY_MM_DD);
+	Column RDDATE_WEEK_ID = new Column(TBL_RDDATE, COLNM_WEEK_ID);
+	Column RDDATE_WW = new Column(TBL_RDDATE, COLNM_WEEK_YEAR);
+	Column RDDATE_WW_YY = new Column(TBL_RDDATE, COLNM_WW_YY);
+	Column RDDATE_MONTH_ID = new Column(TBL_RDDATE, COLNM_MONTH_ID);
+	Column RDDATE_MONTH = new Column(TBL_RDDATE, COLNM_MONTH);
+	Column RDDATE_MON = new Column(TBL_RDDATE, COLNM_MON);
+	Column RDDATE_MM = new Column(TBL_RDDATE, COLNM_MONTH_YEAR);
+	Column RDDATE_MON_YY = new Column(TBL_RDDATE, COLNM_MON_YY);
+	Column RDDATE_MM_YY = new Column(TBL_RDDATE, COLNM_MM_YY);
+	Column RDDATE_QTR_ID = new Column(TBL_RDDATE, COLNM_QTR_ID);
+	Column RDDATE_QTR = new Column(TBL_RDDATE, COLNM_QTR_YEAR);
+	Column RDDATE_Q_YY = new Column(TBL_RDDATE, COLNM_Q_YY);
+	Column RDDATE_YEAR_ID = new Column(TBL_RDDATE, COLNM_YEAR_ID);
+	Column RDDATE_YEAR = new Column(TBL_RDDATE, COLNM_YEAR);
+	Column RDDATE_YYYY = new Column(TBL_RDDATE, COLNM_YYYY);
+	/**
+	 * RDDATE_YY points at YR_NUM. RDDATE_YEAR points at YEAR_NUM, and RDDATE_YYYY points at YYYY,
+	 * so these are three separate columns.
+	 */
+	Column RDDATE_YY = new Column(TBL_RDDATE, COLNM_YR);
+	Column RDDATE_HOLIDAY = new Column(TBL_RDDATE, COLNM_HOLIDAY);
+	Column RDDATE_WEEKDAY = new Column(TBL_RDDATE, COLNM_WEEKDAY);
+	Column RDDATE_FULL_DATE = new Column(TBL_RDDATE, COLNM_FULL_DATE);
+
+	Table TBL_RDTIME = new Table(TBLNM_RPT_TIME_DIM);
+	Column RDTIME_TIME_RID = new Column(TBL_RDTIME, COLNM_TIME_RID);
+	Column RDTIME_HOUR24 = new Column(TBL_RDTIME, COLNM_HOUR24);
+	Column RDTIME_MINUTE = new Column(TBL_RDTIME, COLNM_MINUTE);
+	Column RDTIME_HH24MI = new Column(TBL_RDTIME, COLNM_HH24MI);
+	Column RDTIME_HH12MI = new Column(TBL_RDTIME, COLNM_HH12MI);
+	Column RDTIME_AM_PM = new Column(TBL_RDTIME, COLNM_AM_PM);
+
+	Table TBL_RDMDL = new Table(TBLNM_RPT_MODEL_DIM);
+	Column RDMDL_MODEL_RID = new Column(TBL_RDMDL, COLNM_MODEL_RID);
+	Column RDMDL_PROCESS_KEY = new Column(TBL_RDMDL, COLNM_PROCESS_KEY);
+	Column RDMDL_NAME = new Column(TBL_RDMDL, COLNM_MODEL_NAME);
+	Column RDMDL_DESC = new Column(TBL_RDMDL, COLNM_MODEL_DESC);
+	Column RDMDL_TYPE = new Column(TBL_RDMDL, COLNM_MODEL_TYPE);
+	Column RDMDL_TYPE_DESC = new Column(TBL_RDMDL, COLNM_MODEL_TYPE_DESC);
+	Column RDMDL_USER_RID = new Column(TBL_RDMDL, COLNM_MODEL_USER_RID);
+	Column RDMDL_DEPL_DATE_RID = new Column(TBL_RDMDL, COLNM_DEPL_DATE_RID);
+	Column RDMDL_DEPL_TIME_RID = new Column(TBL_RDMDL, COLNM_DEPL_TIME_RID);
+	Column RDMDL_DEPL_EPOCH = new Column(TBL_RDMDL, COLNM_DEPL_EPOCH);
+	Column RDMDL_AUTO_STEP_QTY = new Column(TBL_RDMDL, COLNM_AUTO_STEP_QTY);
+	Column RDMDL_WF_STEP_QTY = new Column(TBL_RDMDL, COLNM_WF_STEP_QTY);
+	Column RDMDL_STEP_QTY = new Column(TBL_RDMDL, COLNM_STEP_QTY);
+	Column RDMDL_LOGC_SRVR_QTY = new Column(TBL_RDMDL, COLNM_LOGC_SRVR_QTY);
+	/**
+	 * This Column is built from the DEPL_EPOCH column name with DEPL_EPOCH_STRING as a second
+	 * argument, so it is tied to the same physical column as RDMDL_DEPL_EPOCH. Renaming either
+	 * constant changes this Column.
+	 */
+	Column RDMDL_DEPL_EPOCH_STRING = new Column(TBL_RDMDL, COLNM_DEPL_EPOCH,
+			COLNM_DEPL_EPOCH_STRING);
+
+	Table TBL_RDSTP = new Table(TBLNM_RPT_STEP_DIM);
+	Column RDSTP_STEP_RID = new Column(TBL_RDSTP, COLNM_STEP_RID);
+	Column RDSTP_MODEL_RID = new Column(TBL_RDSTP, COLNM_MODEL_RID);
+	Column RDSTP_PROCESS_KEY = new Column(TBL_RDSTP, COLNM_PROCESS_KEY);
+	Column RDSTP_MODEL_NAME = new Column(TBL_RDSTP, COLNM_MODEL_NAME);
+	Column RDSTP_STEP_ID = new Column(TBL_RDSTP, COLNM_STEP_ID);
+	Column RDSTP_NAME = new Column(TBL_RDSTP, COLNM_STEP_NAME);
+	Column RDSTP_DESC = new Column(TBL_RDSTP, COLNM_STEP_DESC);
+	Column RDSTP_TYPE = new Column(TBL_RDSTP, COLNM_STEP_TYPE);
+	Column RDSTP_TYPE_DESC = new Column(TBL_RDSTP, COLNM_STEP_TYPE_DESC);
+	Column RDSTP_LOGC_SRVR = new Column(TBL_RDSTP, COLNM_LOGC_SRVR);
+	Column RDSTP_CMPN = new Column(TBL_RDSTP, COLNM_STEP_CMPN);
+
+	Table TBL_RDTRANS = new Table(TBLNM_RPT_TRANS_DIM);
+	Column RDTRANS_PROCESS_KEY = new Column(TBL_RDTRANS, COLNM_PROCESS_KEY);
+	Column RDTRANS_SOURCE_STEPID = new Column(TBL_RDTRANS,
+			COLNM_TRANS_SOURCE_STEPID);
+	/**
+	 * This Column refers to TGT_STEP_ID on the transition dimension. Other code reaches it under
+	 * this exact field name, so renaming the field means changing every user.
+	 */
+	Column RDTRANS_TAREGT_STEPID = new Column(TBL_RDTRANS,
+			COLNM_TRANS_TARGET_STEPID);
+
+	Table TBL_RDUSER = new Table(TBLNM_RPT_USER_DIM);
+	Column RDUSER_USER_RID = new Column(TBL_RDUSER, COLNM_USER_RID);
+	Column RDUSER_NAME = new Column(TBL_RDUSER, COLNM_USER_NAME);
+
+	Table TBL_RDROLE = new Table(TBLNM_RPT_ROLE_DIM);
+	Column RDROLE_ROLE_RID = new Column(TBL_RDROLE, COLNM_ROLE_RID);
+	Column RDROLE_NAME = new Column(TBL_RDROLE, COLNM_ROLE_NAME);
+
+	Table TBL_RDFAILTP = new Table(TBLNM_RPT_FAIL_TYPE_DIM);
+	Column RDFAILTP_FAIL_TYPE_RID = new Column(TBL_RDFAILTP, COLNM_FAIL_TYPE_RID);
+	Column RDFAILTP_STAT = new Column(TBL_RDFAILTP, COLNM_FAIL_TYPE_STAT);
+	Column RDFAILTP_DESC = new Column(TBL_RDFAILTP, COLNM_FAIL_TYPE_DESC);
+
+	/* Reporting Fact Table Definitions */
+	Table TBL_RFINST = new Table(TBLNM_RPT_INST_ACCUM);
+	Column RFINST_INST_ID = new Column(TBL_RFINST, COLNM_INST_ID);
+	Column RFINST_INST_ITER = new Column(TBL_RFINST, COLNM_INST_ITER);
+	Column RFINST_MODEL_RID = new Column(TBL_RFINST, COLNM_MODEL_RID);
+	Column RFINST_CUSTOM_ID = new Column(TBL_RFINST, COLNM_CUSTOM_ID);
+	Column RFINST_PAR_INST_ID = new Column(TBL_RFINST, COLNM_PAR_INST_ID);
+	Column RFINST_PAR_INST_ITER = new Column(TBL_RFINST,
+			COLNM_PAR_INST_ITER);
+	Column RFINST_STEP_INST_QTY = new Column(TBL_RFINST,
+			COLNM_INST_STEP_INST_QTY);
+	Column RFINST_STEP_ITER_QTY = new Column(TBL_RFINST,
+			COLNM_INST_STEP_ITER_QTY);
+	Column RFINST_AUTO_STEP_INST_QTY = new Column(TBL_RFINST,
+			COLNM_INST_AUTO_STEP_INST_QTY);
+	Column RFINST_AUTO_STEP_ITER_QTY = new Column(TBL_RFINST,
+			COLNM_INST_AUTO_STEP_ITER_QTY);
+	Column RFINST_WF_STEP_INST_QTY = new Column(TBL_RFINST,
+			COLNM_INST_WF_STEP_INST_QTY);
+	Column RFINST_WF_STEP_ITER_QTY = new Column(TBL_RFINST,
+			COLNM_INST_WF_STEP_ITER_QTY);
+	Column RFINST_STRT_TIME_RID = new Column(TBL_RFINST,
+			COLNM_INST_STRT_TIME_RID);
+	Column RFINST_STRT_DATE_RID = new Column(TBL_RFINST,
+			COLNM_INST_STRT_DATE_RID);
+	Column RFINST_STRT_EPOCH = new Column(TBL_RFINST, COLNM_INST_STRT_EPOCH);
+	Column RFINST_STRT_DATE = new Column(TBL_RFINST, COLNM_INST_STRT_DATE);
+	Column RFINST_COMP_TIME_RID = new Column(TBL_RFINST,
+			COLNM_INST_COMP_TIME_RID);
+	Column RFINST_COMP_DATE_RID = new Column(TBL_RFINST,
+			COLNM_INST_COMP_DATE_RID);
+	Column RFINST_COMP_EPOCH = new Column(TBL_RFINST, COLNM_INST_COMP_EPOCH);
+	Column RFINST_COMP_DUR = new Column(TBL_RFINST, COLNM_INST_COMP_DUR);
+	Column RFINST_FAIL_TYPE_RID = new Column(TBL_RFINST,
+			COLNM_INST_FAIL_TYPE_RID);
+	Column RFINST_FAIL_TIME_RID = new Column(TBL_RFINST,
+			COLNM_INST_FAIL_TIME_RID);
+	Column RFINST_FAIL_DATE_RID = new Column(TBL_RFINST,
+			COLNM_INST_FAIL_DATE_RID);
+	Column RFINST_FAIL_EPOCH = new Column(TBL_RFINST, COLNM_INST_FAIL_EPOCH);
+	Column RFINST_FAIL_DUR = new Column(TBL_RFINST, COLNM_INST_FAIL_DUR);
+	Column RFINST_END_TIME_RID = new Column(TBL_RFINST, COLNM_INST_END_TIME_RID);
+	Column RFINST_END_DATE_RID = new Column(TBL_RFINST, COLNM_INST_END_DATE_RID);
+	Column RFINST_CANC_QTY = new Column(TBL_RFINST, COLNM_INST_CANC_QTY);
+	Column RFINST_RSUB_QTY = new Column(TBL_RFINST, COLNM_INST_RSUB_QTY);
+	Column RFINST_SUSP_QTY = new Column(TBL_RFINST, COLNM_INST_SUSP_QTY);
+	Column RFINST_RESM_QTY = new Column(TBL_RFINST, COLNM_INST_RESM_QTY);
+	Column RFINST_START_DIFF = new Column(TBL_RFINST, COLNM_INST_START_DIFF);
+	/**
+	 * Each of these three Columns is built from the numeric epoch column name, with the matching
+	 * _STRING name as a second argument. The pairs must be kept in step: STRT with STRT, COMP with
+	 * COMP, FAIL with FAIL.
+	 */
+	Column RFINST_STRT_EPOCH_STRING = new Column(TBL_RFINST, COLNM_INST_STRT_EPOCH,
+			COLNM_INST_STRT_EPOCH_STRING);
+	Column RFINST_COMP_EPOCH_STRING = new Column(TBL_RFINST, COLNM_INST_COMP_EPOCH,
+			COLNM_INST_COMP_EPOCH_STRING);
+	Column RFINST_FAIL_EPOCH_STRING = new Column(TBL_RFINST, COLNM_INST_FAIL_EPOCH,
+			COLNM_INST_FAIL_EPOCH_STRING);
+
+	Table TBL_RFSTEP = new Table(TBLNM_RPT_STEP_ACCUM);
+	Column RFSTEP_STEP_INST_ID = new Column(TBL_RFSTEP, COLNM_STEP_INST_ID);
+	Column RFSTEP_STEP_ITER = new Column(TBL_RFSTEP, COLNM_STEP_ITER);
+	/**
+	 * CUSTOM_ID, INST_ID and INST_ITER use the same names on the step fact as on the instance
+	 * fact, so the two tables can be matched on these columns.
+	 */
+	Column RFSTEP_CUSTOM_ID = new Column(TBL_RFSTEP, COLNM_CUSTOM_ID);
+	Column RFSTEP_INST_ID = new Column(TBL_RFSTEP, COLNM_INST_ID);
+	Column RFSTEP_INST_ITER = new Column(TBL_RFSTEP, COLNM_INST_ITER);
+	Column RFSTEP_MODEL_RID = new Column(TBL_RFSTEP, COLNM_MODEL_RID);
+	Column RFSTEP_STEP_RID = new Column(TBL_RFSTEP, COLNM_STEP_RID);
+	Column RFSTEP_PHYS_SRVR = new Column(TBL_RFSTEP, COLNM_STEP_PHYS_SRVR);
+	Column RFSTEP_USER_RID = new Column(TBL_RFSTEP, COLNM_STEP_USER_RID);
+	Column RFSTEP_ROLE_RID = new Column(TBL_RFSTEP, COLNM_STEP_ROLE_RID);
+	Column RFSTEP_WAIT_TIME_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_WAIT_TIME_RID);
+	Column RFSTEP_WAIT_DATE_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_WAIT_DATE_RID);
+	Column RFSTEP_WAIT_EPOCH = new Column(TBL_RFSTEP, COLNM_STEP_WAIT_EPOCH);
+	/**
+	 * On the step fact table, the _STRING names are passed as the only column name. This Column
+	 * therefore names STEP_WAIT_EPOCH_STRING itself and is not paired with STEP_WAIT_EPOCH.
+	 */
+	Column RFSTEP_WAIT_EPOCH_STRING = new Column(TBL_RFSTEP,
+			COLNM_STEP_WAIT_EPOCH_STRING);
+	Column RFSTEP_WAIT_DUR = new Column(TBL_RFSTEP, COLNM_STEP_WAIT_DUR);
+	Column RFSTEP_STRT_TIME_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_STRT_TIME_RID);
+	Column RFSTEP_STRT_DATE_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_STRT_DATE_RID);
+	Column RFSTEP_STRT_EPOCH = new Column(TBL_RFSTEP, COLNM_STEP_STRT_EPOCH);
+	Column RFSTEP_STRT_EPOCH_STRING = new Column(TBL_RFSTEP,
+			COLNM_STEP_STRT_EPOCH_STRING);
+	Column RFSTEP_COMP_TIME_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_COMP_TIME_RID);
+	Column RFSTEP_COMP_DATE_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_COMP_DATE_RID);
+	Column RFSTEP_COMP_EPOCH = new Column(TBL_RFSTEP, COLNM_STEP_COMP_EPOCH);
+	Column RFSTEP_COMP_EPOCH_STRING = new Column(TBL_RFSTEP,
+			COLNM_STEP_COMP_EPOCH_STRING);
+	Column RFSTEP_COMP_DUR = new Column(TBL_RFSTEP, COLNM_STEP_COMP_DUR);
+	Column RFSTEP_FAIL_TYPE_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_FAIL_TYPE_RID);
+	Column RFSTEP_FAIL_TIME_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_FAIL_TIME_RID);
+	Column RFSTEP_FAIL_DATE_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_FAIL_DATE_RID);
+	Column RFSTEP_FAIL_EPOCH = new Column(TBL_RFSTEP, COLNM_STEP_FAIL_EPOCH);
+	Column RFSTEP_FAIL_EPOCH_STRING = new Column(TBL_RFSTEP,
+			COLNM_STEP_FAIL_EPOCH_STRING);
+	Column RFSTEP_FAIL_DUR = new Column(TBL_RFSTEP, COLNM_STEP_FAIL_DUR);
+	Column RFSTEP_END_TIME_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_END_TIME_RID);
+	Column RFSTEP_END_DATE_RID = new Column(TBL_RFSTEP,
+			COLNM_STEP_END_DATE_RID);
+	Column RFSTEP_RSUB_QTY = new Column(TBL_RFSTEP, COLNM_STEP_RSUB_QTY);
+
+	Table TBL_RFTRANS = new Table(TBLNM_RPT_TRANS_ACCUM);
+	Column RFTRANS_TRANS_RID = new Column(TBL_RFTRANS, COLNM_TRANS_RID);
+	Column RFTRANS_MODEL_RID = new Column(TBL_RFTRANS, COLNM_MODEL_RID);
+	Column RFTRANS_INST_ID = new Column(TBL_RFTRANS, COLNM_INST_ID);
+	Column RFTRANS_INST_ITER = new Column(TBL_RFTRANS, COLNM_INST_ITER);
+	Column RFTRANS_SOURCE_STEPITER = new Column(TBL_RFTRANS,
+			COLNM_TRANS_SOURCE_STEPITER);
+	/**
+	 * The transition fact uses the bare DATE_RID and TIME_RID names. The instance and step facts
+	 * instead carry prefixed keys such as INST_STRT_DATE_RID.
+	 */
+	Column RFTRANS_TIME_RID = new Column(TBL_RFTRANS, COLNM_TIME_RID);
+	Column RFTRANS_DATE_RID = new Column(TBL_RFTRANS, COLNM_DATE_RID);
+	Column RFTRANS_EPOCH = new Column(TBL_RFTRANS, COLNM_TRANS_EPOCH);
+
+	Table TBL_RFMDLDY = new Table(TBLNM_RPT_MODEL_DAY);
+	Column RFMDLDY_DATE_RID = new Column(TBL_RFMDLDY, COLNM_DATE_RID);
+	Column RFMDLDY_MODEL_RID = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_RID);
+	Column RFMDLDY_STRT_INST_QTY = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_STRT_INST_QTY);
+	Column RFMDLDY_COMP_INST_QTY = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_COMP_INST_QTY);
+	Column RFMDLDY_FAIL_INST_QTY = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_FAIL_INST_QTY);
+	Column RFMDLDY_CANC_QTY = new Column(TBL_RFMDLDY, COLNM_MODEL_CANC_QTY);
+	Column RFMDLDY_SUSP_QTY = new Column(TBL_RFMDLDY, COLNM_MODEL_SUSP_QTY);
+	Column RFMDLDY_RESM_QTY = new Column(TBL_RFMDLDY, COLNM_MODEL_RESM_QTY);
+	Column RFMDLDY_RSUB_QTY = new Column(TBL_RFMDLDY, COLNM_MODEL_RSUB_QTY);
+	Column RFMDLDY_COMP_INST_MIN_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_COMP_INST_MIN_DUR);
+	Column RFMDLDY_COMP_INST_MAX_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_COMP_INST_MAX_DUR);
+	Column RFMDLDY_COMP_INST_SUM_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_COMP_INST_SUM_DUR);
+	Column RFMDLDY_FAIL_INST_MIN_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_FAIL_INST_MIN_DUR);
+	Column RFMDLDY_FAIL_INST_MAX_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_FAIL_INST_MAX_DUR);
+	Column RFMDLDY_FAIL_INST_SUM_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_FAIL_INST_SUM_DUR);
+	Column RFMDLDY_STRT_ITER_QTY = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_STRT_ITER_QTY);
+	Column RFMDLDY_COMP_ITER_QTY = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_COMP_ITER_QTY);
+	Column RFMDLDY_FAIL_ITER_QTY = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_FAIL_ITER_QTY);
+	Column RFMDLDY_COMP_ITER_MIN_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_COMP_ITER_MIN_DUR);
+	Column RFMDLDY_COMP_ITER_MAX_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_COMP_ITER_MAX_DUR);
+	Column RFMDLDY_COMP_ITER_SUM_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_COMP_ITER_SUM_DUR);
+	Column RFMDLDY_FAIL_ITER_MIN_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_FAIL_ITER_MIN_DUR);
+	Column RFMDLDY_FAIL_ITER_MAX_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_FAIL_ITER_MAX_DUR);
+	Column RFMDLDY_FAIL_ITER_SUM_DUR = new Column(TBL_RFMDLDY,
+			COLNM_MODEL_FAIL_ITER_SUM_DUR);
+
+	Table TBL_RFSTEPDY = new Table(TBLNM_RPT_STEP_DAY);
+	Column RFSTEPDY_DATE_RID = new Column(TBL_RFSTEPDY, COLNM_DATE_RID);
+	Column RFSTEPDY_MODEL_RID = new Column(TBL_RFSTEPDY,
+			COLNM_MODEL_RID);
+	Column RFSTEPDY_STEP_RID = new Column(TBL_RFSTEPDY, COLNM_STEP_RID);
+	Column RFSTEPDY_ROLE_RID = new Column(TBL_RFSTEPDY, COLNM_ROLE_RID);
+	Column RFSTEPDY_USER_RID = new Column(TBL_RFSTEPDY, COLNM_USER_RID);
+	Column RFSTEPDY_STRT_QTY = new Column(TBL_RFSTEPDY, COLNM_STEP_STRT_QTY);
+	Column RFSTEPDY_COMP_QTY = new Column(TBL_RFSTEPDY, COLNM_STEP_COMP_QTY);
+	Column RFSTEPDY_FAIL_QTY = new Column(TBL_RFSTEPDY, COLNM_STEP_FAIL_QTY);
+	Column RFSTEPDY_EXCP_QTY = new Column(TBL_RFSTEPDY, COLNM_STEP_EXCP_QTY);
+	Column RFSTEPDY_RTRY_QTY = new Column(TBL_RFSTEPDY, COLNM_STEP_RTRY_QTY);
+	Column RFSTEPDY_EXPR_QTY = new Column(TBL_RFSTEPDY, COLNM_STEP_EXPR_QTY);
+	Column RFSTEPDY_COMP_MIN_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_COMP_MIN_DUR);
+	Column RFSTEPDY_COMP_MAX_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_COMP_MAX_DUR);
+	Column RFSTEPDY_COMP_SUM_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_COMP_SUM_DUR);
+	Column RFSTEPDY_FAIL_MIN_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_FAIL_MIN_DUR);
+	Column RFSTEPDY_FAIL_MAX_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_FAIL_MAX_DUR);
+	Column RFSTEPDY_FAIL_SUM_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_FAIL_SUM_DUR);
+	Column RFSTEPDY_EXCP_MIN_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_EXCP_MIN_DUR);
+	Column RFSTEPDY_EXCP_MAX_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_EXCP_MAX_DUR);
+	Column RFSTEPDY_EXCP_SUM_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_EXCP_SUM_DUR);
+	Column RFSTEPDY_RTRY_MIN_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_RTRY_MIN_DUR);
+	Column RFSTEPDY_RTRY_MAX_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_RTRY_MAX_DUR);
+	Column RFSTEPDY_RTRY_SUM_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_RTRY_SUM_DUR);
+	Column RFSTEPDY_EXPR_MIN_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_EXPR_MIN_DUR);
+	Column RFSTEPDY_EXPR_MAX_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_EXPR_MAX_DUR);
+	Column RFSTEPDY_EXPR_SUM_DUR = new Column(TBL_RFSTEPDY,
+			COLNM_STEP_EXPR_SUM_DUR);
+
+	/* Staging Xref Table Definitions */
+	Table TBL_SXMDL = new Table(TBLNM_STG_MODEL_XREF);
+	Column SXMDL_MODEL_RID = new Column(TBL_SXMDL, COLNM_MODEL_RID);
+	Column SXMDL_PROCESS_KEY = new Column(TBL_SXMDL, COLNM_PROCESS_KEY);
+	Column SXMDL_DEPL_EPOCH = new Column(TBL_SXMDL, COLNM_DEPL_EPOCH);
+	/**
+	 * This column name is a literal, not a constant, and the same literal appears in
+	 * SSPROCDEF_DEPLTIME. A rename has to update both places.
+	 */
+	Column SXMDL_DEPLTIME = new Column(TBL_SXMDL, "DEPLOYMENTTIME");
+
+	Table TBL_SXSTP = new Table(TBLNM_STG_STEP_XREF);
+	Column SXSTP_STEP_RID = new Column(TBL_SXSTP, COLNM_STEP_RID);
+	Column SXSTP_MODEL_RID = new Column(TBL_SXSTP, COLNM_MODEL_RID);
+	Column SXSTP_PROCESS_KEY = new Column(TBL_SXSTP, COLNM_PROCESS_KEY);
+	Column SXSTP_STEP_ID = new Column(TBL_SXSTP, COLNM_STEP_ID);
+
+	Table TBL_SXTRANS = new Table(TBLNM_STG_TRANS_XREF);
+	Column SXTRANS_TRANS_RID = new Column(TBL_SXTRANS, COLNM_TRANS_RID);
+	Column SXTRANS_MODEL_RID = new Column(TBL_SXTRANS, COLNM_MODEL_RID);
+	Column SXTRANS_PROCESS_KEY = new Column(TBL_SXTRANS,
+			COLNM_PROCESS_KEY);
+	/**
+	 * The transition xref table uses the reporting names SRC_STEP_ID and TGT_STEP_ID, while the
+	 * staging definition table it sits beside uses SOURCESTEPID and TARGETSTEPID. A join between
+	 * the two has to name each side with its own constant.
+	 */
+	Column SXTRANS_SOURCE_STEPID = new Column(TBL_SXTRANS,
+			COLNM_TRANS_SOURCE_STEPID);
+	Column SXTRANS_TARGET_STEPID = new Column(TBL_SXTRANS,
+			COLNM_TRANS_TARGET_STEPID);
+
+	Table TBL_SXUSER = new Table(TBLNM_STG_USER_XREF);
+	Column SXUSER_USER_RID = new Column(TBL_SXUSER, COLNM_USER_RID);
+	Column SXUSER_NAME = new Column(TBL_SXUSER, COLNM_USER_NAME);
+
+	Table TBL_SXROLE = new Table(TBLNM_STG_ROLE_XREF);
+	Column SXROLE_ROLE_RID = new Column(TBL_SXROLE, COLNM_ROLE_RID);
+	Column SXROLE_NAME = new Column(TBL_SXROLE, COLNM_ROLE_NAME);
+
+	Table TBL_SXFAILTP = new Table(TBLNM_STG_FAIL_TYPE_XREF);
+	Column SXFAILTP_FAIL_TYPE_RID = new Column(TBL_SXFAILTP,
+			COLNM_FAIL_TYPE_RID);
+	Column SXFAILTP_STAT = new Column(TBL_SXFAILTP, COLNM_FAIL_TYPE_STAT);
+
+	/* Staging Source System Table Definitions */
+	Table TBL_SSPROC = new Table(TBLNM_STG_PROCESS);
+	/**
+	 * The staging source column names are repeated as literals in each staging table below, for
+	 * example ROOTCONTEXTID, INSTANCEID and AUDITTIMESTAMP. Each Column is bound to its own Table,
+	 * so a column renamed in one table must be changed in every definition that uses it.
+	 */
+	Column SSPROC_RCID = new Column(TBL_SSPROC, "ROOTCONTEXTID");
+	Column SSPROC_PCID = new Column(TBL_SSPROC, "PARENTCONTEXTID");
+	Column SSPROC_CID = new Column(TBL_SSPROC, "CONTEXTID");
+	Column SSPROC_EXTID = new Column(TBL_SSPROC, "EXTERNALID");
+	Column SSPROC_IID = new Column(TBL_SSPROC, "INSTANCEID");
+	Column SSPROC_IITER = new Column(TBL_SSPROC, "INSTANCEITERATION");
+	Column SSPROC_PSTEPID = new Column(TBL_SSPROC, "PARENTSTEPID");
+	Column SSPROC_PIID = new Column(TBL_SSPROC, "PARENTINSTANCEID");
+	Column SSPROC_PIITER = new Column(TBL_SSPROC, "PARENTINSTANCEITERATION");
+	Column SSPROC_STATUS = new Column(TBL_SSPROC, "STATUS");
+	Column SSPROC_PROCKEY = new Column(TBL_SSPROC, "PROCESSKEY");
+	Column SSPROC_AUDTIME = new Column(TBL_SSPROC, "AUDITTIMESTAMP");
+
+	Table TBL_SSSTP = new Table(TBLNM_STG_PROCESS_STEP);
+	Column SSSTP_RCID = new Column(TBL_SSSTP, "ROOTCONTEXTID");
+	Column SSSTP_PCID = new Column(TBL_SSSTP, "PARENTCONTEXTID");
+	Column SSSTP_CID = new Column(TBL_SSSTP, "CONTEXTID");
+	Column SSSTP_PROCKEY = new Column(TBL_SSSTP, "PROCESSKEY");
+	Column SSSTP_EXTID = new Column(TBL_SSSTP, "EXTERNALID");
+	Column SSSTP_IID = new Column(TBL_SSSTP, "INSTANCEID");
+	Column SSSTP_IITER = new Column(TBL_SSSTP, "INSTANCEITERATION");
+	Column SSSTP_STEPID = new Column(TBL_SSSTP, "STEPID");
+	Column SSSTP_STEPITER = new Column(TBL_SSSTP, "STEPITERATION");
+	Column SSSTP_USERNM = new Column(TBL_SSSTP, "USERNAME");
+	Column SSSTP_ROLENM = new Column(TBL_SSSTP, "ROLENAME");
+	Column SSSTP_STATUS = new Column(TBL_SSSTP, "STATUS");
+	Column SSSTP_SYSTEM = new Column(TBL_SSSTP, "SYSTEM");
+	Column SSSTP_PHYSVR = new Column(TBL_SSSTP, "SERVERID");
+	Column SSSTP_AUDTIME = new Column(TBL_SSSTP, "AUDITTIMESTAMP");
+
+	Table TBL_SSTRANS = new Table(TBLNM_STG_TRANS);
+	Column SSTRANS_PROCESSKEY = new Column(TBL_SSTRANS, "PROCESSKEY");
+	Column SSTRANS_RCID = new Column(TBL_SSTRANS, "ROOTCONTEXTID");
+	Column SSTRANS_PCID = new Column(TBL_SSTRANS, "PARENTCONTEXTID");
+	Column SSTRANS_CID = new Column(TBL_SSTRANS, "CONTEXTID");
+	Column SSTRANS_IID = new Column(TBL_SSTRANS, "INSTANCEID");
+	Column SSTRANS_IITER = new Column(TBL_SSTRANS, "INSTANCEITERATION");
+	Column SSTRANS_SOURCESTEPID = new Column(TBL_SSTRANS,
+			COLNM_TRANS_SOURCESTEPID);
+	Column SSTRANS_SOURCESTEPITER = new Column(TBL_SSTRANS,
+			COLNM_TRANS_SOURCESTEPITERATION);
+	Column SSTRANS_TARGETSTEPID = new Column(TBL_SSTRANS,
+			COLNM_TRANS_TARGETSTEPID);
+	Column SSTRANS_AUDTIME = new Column(TBL_SSTRANS,
+			"AUDITTIMESTAMP");
+
+	Table TBL_SSCTRL = new Table(TBLNM_STG_PROCESS_CONTROL);
+	Column SSCTRL_RCID = new Column(TBL_SSCTRL, "ROOTCONTEXTID");
+	Column SSCTRL_PCID = new Column(TBL_SSCTRL, "PARENTCONTEXTID");
+	Column SSCTRL_PROCKEY = new Column(TBL_SSCTRL, "PROCESSKEY");
+	Column SSCTRL_CID = new Column(TBL_SSCTRL, "CONTEXTID");
+	Column SSCTRL_IID = new Column(TBL_SSCTRL, "INSTANCEID");
+	Column SSCTRL_IITER = new Column(TBL_SSCTRL, "INSTANCEITERATION");
+	Column SSCTRL_STEPID = new Column(TBL_SSCTRL, "STEPID");
+	Column SSCTRL_STEPITER = new Column(TBL_SSCTRL, "STEPITERATION");
+	Column SSCTRL_PIID = new Column(TBL_SSCTRL, "PARENTINSTANCEID");
+	Column SSCTRL_PIITER = new Column(TBL_SSCTRL, "PARENTINSTANCEITERATION");
+	Column SSCTRL_ACTION = new Column(TBL_SSCTRL, "ACTION");
+	Column SSCTRL_USERNM = new Column(TBL_SSCTRL, "USERNAME");
+	Column SSCTRL_PHYSVR = new Column(TBL_SSCTRL, "SERVERID");
+	Column SSCTRL_AUDTIME = new Column(TBL_SSCTRL, "AUDITTIMESTAMP");
+	/**
+	 * The process control table carries DATE_RID and TIME_RID under the same names as the date and
+	 * time dimension keys. This lets a join match the columns by name as well as by value.
+	 */
+	Column SSCTRL_DATE_RID = new Column(TBL_SSCTRL, COLNM_DATE_RID);
+	Column SSCTRL_TIME_RID = new Column(TBL_SSCTRL, COLNM_TIME_RID);
+
+	Table TBL_SSPROCDEF = new Table(TBLNM_STG_PROCESS_DEFINITION);
+	Column SSPROCDEF_PROCKEY = new Column(TBL_SSPROCDEF, "PROCESSKEY");
+	Column SSPROCDEF_TYPE = new Column(TBL_SSPROCDEF, "TYPE");
+	Column SSPROCDEF_LABEL = new Column(TBL_SSPROCDEF, "PROCESSLABEL");
+	Column SSPROCDEF_PATH = new Column(TBL_SSPROCDEF, "PROCESSPATH");
+	Column SSPROCDEF_DESC = new Column(TBL_SSPROCDEF, "DESCRIPTION");
+	Column SSPROCDEF_CREATEDBY = new Column(TBL_SSPROCDEF,
+			"CREATEDBY");
+	Column SSPROCDEF_DEPLTIME = new Column(TBL_SSPROCDEF,
+			"DEPLOYMENTTIME");
+	Column SSPROCDEF_MODELVERSION = new Column(TBL_SSPROCDEF,
+			"MODELVERSION");
+
+	Table TBL_SSSTPDEF = new Table(TBLNM_STG_STEP_DEFINITION);
+	Column SSSTPDEF_PROCKEY = new Column(TBL_SSSTPDEF, "PROCESSKEY");
+	Column SSSTPDEF_STEPID = new Column(TBL_SSSTPDEF, "STEPID");
+	Column SSSTPDEF_LABEL = new Column(TBL_SSSTPDEF, "STEPLABEL");
+	Column SSSTPDEF_TYPE = new Column(TBL_SSSTPDEF, "TYPE");
+	Column SSSTPDEF_DESC = new Column(TBL_SSSTPDEF, "DESCRIPTION");
+	/**
+	 * In the step definition table the logical server column is SERVER. The physical server
+	 * columns in the step and control tables are SERVERID.
+	 */
+	Column SSSTPDEF_LOGSVR = new Column(TBL_SSSTPDEF,
+			"SERVER");
+	Column SSSTPDEF_COMP = new Column(TBL_SSSTPDEF, "COMPONENT");
+
+	Table TBL_SSTRANSDEF = new Table(TBLNM_STG_TRANS_DEFINITION);
+	Column SSTRANSDEF_PROCKEY = new Column(TBL_SSTRANSDEF,
+			"PROCESSKEY");
+	Column SSTRANSDEF_SOURCE_STEPID = new Column(TBL_SSTRANSDEF,
+			COLNM_TRANS_SOURCESTEPID);
+	Column SSTRANSDEF_TARGET_STEPID = new Column(TBL_SSTRANSDEF,
+			COLNM_TRANS_TARGETSTEPID);
+
+	Table TBL_SSID = new Table(TBLNM_STG_ID);
+	/**
+	 * The ID table pairs each ID with a lock column and a type column. The Columns here follow the
+	 * declaration order of COLNM_ID through COLNM_ID_TYPE_DESC.
+	 */
+	Column SSID_ID = new Column(TBL_SSID, COLNM_ID);
+	Column SSID_LOCK = new Column(TBL_SSID, COLNM_ID_LOCK);
+	Column SSID_TYPE = new Column(TBL_SSID, COLNM_ID_TYPE);
+	Column SSID_TYPE_DESC = new Column(TBL_SSID, COLNM_ID_TYPE_DESC);
+
+	Table TBL_SSDRV = new Table(TBLNM_STG_DRIVER);
+	Column SSDRV_BATCH_BEGIN = new Column(TBL_SSDRV, COLNM_BATCH_BEGIN);
+	Column SSDRV_BATCH_END = new Column(TBL_SSDRV, COLNM_BATCH_END);
+	Column SSDRV_COPY_RUNTIME_DATA = new Column(TBL_SSDRV,
+			COLNM_COPY_RUNTIME_DATA);
+	Column SSDRV_STAGE_METADATA = new Column(TBL_SSDRV, COLNM_STAGE_METADATA);
+	Column SSDRV_UPDATE_INST_ACCUM = new Column(TBL_SSDRV,
+			COLNM_UPDATE_INST_ACCUM);
+	Column SSDRV_UPDATE_STEP_ACCUM = new Column(TBL_SSDRV,
+			COLNM_UPDATE_STEP_ACCUM);
+
+	Table TBL_SSLASTRUN = new Table(TBLNM_STG_LAST_RUN);
+	Column SSLASTRUN_EXTRACT_EPOCH = new Column(TBL_SSLASTRUN,
+			COLNM_LAST_EXTRACT_EPOCH);
+	Column SSLASTRUN_HOURAGG_DATE_RID = new Column(TBL_SSLASTRUN,
+			COLNM_LAST_HOURAGG_DATE_RID);
+	Column SSLASTRUN_HOURAGG_HOUR24 = new Column(TBL_SSLASTRUN,
+			COLNM_LAST_HOURAGG_HOUR24);
+	Column SSLASTRUN_DAYAGG_DATE_RID = new Column(TBL_SSLASTRUN,
+			COLNM_LAST_DAYAGG_DATE_RID);
+
+	/**
+	 * The aggregation levels run from 1 for day to 5 for year, rising with the length of the
+	 * period: day, week, month, quarter, year.
+	 */
+	int DAY_AGG = 1;
+	int WEEK_AGG = 2;
+	int MONTH_AGG = 3;
+	int QTR_AGG = 4;
+	int YEAR_AGG = 5;
+
+	/**
+	 * Step type codes: 1 marks an automated step and 2 a workflow step. Code comparing step types
+	 * should use these names rather than the literals.
+	 */
+	int RPT_STEP_TYPE_AUTO = 1;
+	int RPT_STEP_TYPE_WF = 2;
+}

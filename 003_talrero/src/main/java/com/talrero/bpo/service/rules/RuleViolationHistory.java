@@ -1,0 +1,5 @@
+package com.talrero.bpo.service.rules;
+
+public class RuleViolationHistory {
+    private int ruleId;
+}

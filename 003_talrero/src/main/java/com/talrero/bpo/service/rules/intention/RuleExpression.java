@@ -1,0 +1,9 @@
+package com.talrero.bpo.service.rules.intention;
+
+/**
+ * Base for the expression bodies. Each subclass reports one fixed body type.
+ */
+public abstract class RuleExpression {
+
+    public abstract ExpressionBodyType getExpressionBodyType();
+}

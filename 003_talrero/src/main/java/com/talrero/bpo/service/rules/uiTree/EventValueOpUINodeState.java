@@ -1,0 +1,53 @@
+package com.talrero.bpo.service.rules.uiTree;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public class EventValueOpUINodeState extends EventOpUINodeState {
+
+	private static final long serialVersionUID = 4062916744861775490L;
+
+	public static final List<String> keyValues;
+	static {
+		keyValues = new ArrayList<String>();
+		keyValues.add("reading.value");
+		keyValues.add("diagnosis.TrendUp");
+		keyValues.add("diagnosis.TrendDown");
+	}
+
+	public EventValueOpUINodeState() {
+		setSelectedOption("op.eventvalue");
+	}
+
+	/**
+	 * Returns the shared static list itself, so adding to it changes the options for every
+	 * instance.
+	 */
+	public List getSubOptions() {
+		return EventValueOpUINodeState.keyValues;
+	}
+
+	/**
+	 * Value type 1 makes KpiExpressionUINodeState.getRightOperandOptions offer the numeric operand
+	 * list.
+	 */
+	public int getSelectedValueType() {
+		return 1;
+	}
+
+	/**
+	 * An empty selected option is reported in addition to the parent's field checks, so the result
+	 * can hold two errors.
+	 */
+	public Collection<ExpressionValidationException> validate(RuleUINodeState left, RuleUINodeState center,
+			RuleUINodeState right) {
+		ArrayList<ExpressionValidationException> errors = new ArrayList<ExpressionValidationException>();
+		String selection = getSelectedOption();
+		if (selection == null || selection.length() == 0)
+			errors.add(new ExpressionValidationException(ExpressionValidationException.INVALID_EVENT_OPERAND));
+		errors.addAll(super.validate(left, center, right));
+		return errors;
+	}
+
+}
