@@ -166,6 +166,10 @@ public class ModelerProcessBuilder implements IProcessBuilder
                // those look steps up by id.
                connection = conFactory.getConnection();
                process = buildProcessDefinition(connection, id, version);
+               if (process == null)
+               {
+                  return null; // no WMPROCESSDEFINITION row for this key and version
+               }
                connection.close();
                connection = conFactory.getConnection();
                buildProcessImage(connection, process);
