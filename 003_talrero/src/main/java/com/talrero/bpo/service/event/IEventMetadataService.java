@@ -1,5 +1,7 @@
 package com.talrero.bpo.service.event;
 
+import com.talrero.optimize.event.common.EventMetadata;
+
 /**
  * <p>
  * Event metadata (EDA) web service interface.

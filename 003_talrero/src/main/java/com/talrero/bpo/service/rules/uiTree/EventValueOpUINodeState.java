@@ -21,11 +21,12 @@ public class EventValueOpUINodeState extends EventOpUINodeState {
 	}
 
 	/**
-	 * Returns the shared static list itself, so adding to it changes the options for every
-	 * instance.
+	 * The category, kpiName and propKey items; the propKey item offers keyValues.
 	 */
-	public List getSubOptions() {
-		return EventValueOpUINodeState.keyValues;
+	public List<SubSelectionItem> getSubOptions() {
+		List<SubSelectionItem> items = new ArrayList<SubSelectionItem>(getSubSelectProperties());
+		items.get(2).getCastToList().setPossibleValues(keyValues);
+		return items;
 	}
 
 	/**

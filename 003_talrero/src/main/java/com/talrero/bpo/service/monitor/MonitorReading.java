@@ -1,0 +1,7 @@
+package com.talrero.bpo.service.monitor;
+
+/**
+ * Named only as a type (field, parameter or result) by the classes of this part.
+ */
+public class MonitorReading {
+}
