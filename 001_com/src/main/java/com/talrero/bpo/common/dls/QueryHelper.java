@@ -229,11 +229,11 @@ public class QueryHelper {
 		}
 		if( parent instanceof Query ) {
 		    Query queryParent = (Query)parentQuery;
-		    IQuery oldQuery;
-		    // Loops because several children may share a name; each pass removes one.
-		    while( ( oldQuery = findQueryByName( queryParent, query.getName() ) )
-		      != null ) {
-		        queryParent.removeSubquery( oldQuery );
+		    // Removes every direct child with the name; several children may share it.
+		    for( IQuery oldQuery : queryParent.getSubqueries() ) {
+		        if( query.getName().equals( oldQuery.getName() ) ) {
+		            queryParent.removeSubquery( oldQuery );
+		        }
 		    }
 		    queryAdd( parent, query );
 		}

@@ -42,13 +42,13 @@ public interface Report
 
 	public ReportModelDim getModelDetail(int modelRID);
 	
-	public ReportStepDim[] getStepDetail(int rid);
+	public com.wm.monitor.db.ReportStep[] getStepDetail(int rid);
 	
 	public ReportUserDim[] getUserList();
 
 	public ReportRoleDim[] getRoleList();
 
-	public ReportStepDim[] getStepList(int modelRID);
+	public com.wm.monitor.db.ReportStep[] getStepList(int modelRID);
 	
 	public ReportModelDim[] getModelList();
 	
