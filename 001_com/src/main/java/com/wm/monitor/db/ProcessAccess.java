@@ -731,11 +731,11 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
             boolean groupStepInst, String errorStepId, String reservedForUserId, String reservedForGroup,
             String errorType, com.wm.util.Table customSearchInput, int maxRows, boolean isPartialSearch,
             int serverRownum, int totalProcess) throws SQLException {
-        // Forwards every argument in the same order and inserts false for the extra flag of the
-        // longer overload, placed between isPartialSearch and serverRownum.
+        // Forwards every argument but errorType, which the longer overload has no place for, in the
+        // same order and inserts false for its extra flag, between isPartialSearch and serverRownum.
         return getWsInstanceList(keyword, modelId, modelName, customId, modelVersion, instanceId, parentInstanceId,
                 status, recency, fromDate, toDate, groupStepInst, errorStepId, reservedForUserId, reservedForGroup,
-                errorType, customSearchInput, maxRows, isPartialSearch, false, serverRownum, totalProcess);
+                customSearchInput, maxRows, isPartialSearch, false, serverRownum, totalProcess);
     }
 
 

@@ -13,6 +13,7 @@ import java.util.ListResourceBundle;
 public class DBMessages extends ListResourceBundle {
 
 	static final Object[][] contents = {
+		{"unknownKey", "Unknown Key: [{0}]"},
 		{"120.0", "{0}"},
 		{"120.1", "in method {0}"},
 		{"120.2", "leaving method {0}"},

@@ -181,8 +181,14 @@ public class Field
         return out;
     }
     
-    public boolean equals(Field fld){
-    	return (type == fld.getType() && value.equals(fld.getValue()));
+    @Override
+    public boolean equals(Object obj){
+    	return (obj instanceof Field && type == ((Field)obj).getType() && java.util.Objects.equals(value, ((Field)obj).getValue()));
+    }
+
+    @Override
+    public int hashCode(){
+    	return type;
     }
 
     /**
