@@ -135,6 +135,8 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
 
   private static final String PROCESS_REC_UPD = "update PRA_PROCESS_RECENT set status=? where INSTANCEID=?";
 
+  private static final String PROCESS_REC_INS = "insert into PRA_PROCESS_RECENT (INSTANCEID,INSTANCEITERATION,PROCESSKEY,MODELVERSION,STATUS,FIRSTSTATUS,AUDITTIMESTAMP,FIRSTTIME,PARENTINSTANCEID,PARENTSTEPTYPE) select INSTANCEID,INSTANCEITERATION,PROCESSKEY,MODELVERSION,STATUS,STATUS,AUDITTIMESTAMP,AUDITTIMESTAMP,PARENTINSTANCEID,PARENTSTEPTYPE from PRA_PROCESS where INSTANCEID=?";
+
   public ProcessAccess() {
     super("ProcessAudit");
     initialize();
@@ -142,8 +144,8 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
 
   /**
    * Inserts one PRA_PROCESS row with iteration 1 and model version "1", leaving all parent columns
-   * null. The status value must not be null, because unboxing it for setInt throws
-   * NullPointerException.
+   * null, and the instance's PRA_PROCESS_RECENT row from it. The status value must not be null,
+   * because unboxing it for setInt throws NullPointerException.
    */
   public void writeToDatabase(String instanceId, String modelId, Integer status) throws Exception {
     PreparedStatement stmt = new ISPreparedStatement(_ds, PROCESS_INS);
@@ -170,8 +172,13 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
       stmt.setNull(13, Types.SMALLINT);
       stmt.setNull(14, Types.SMALLINT);
       stmt.executeUpdate();
+      // The instance's PRA_PROCESS_RECENT row starts from the row just written.
+      PreparedStatement rec = stmt.getConnection().prepareStatement(PROCESS_REC_INS);
+      rec.setString(1, instanceId);
+      rec.executeUpdate();
+      rec.close();
       // Commits explicitly so the insert does not stay pending in the transaction.
-      _ds.getConnection().commit();
+      stmt.getConnection().commit();
     } catch (Exception e) {
       System.out.println("exception e: "+ e);
       // Rethrown after logging, so the caller still gets the original exception.
@@ -184,9 +191,9 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
   }
 
   /**
-   * Updates status on every PRA_PROCESS row with this instance ID. If no row matches,
-   * executeUpdate returns 0 and the method completes without error. The modelId argument is not
-   * used here.
+   * Updates status on every PRA_PROCESS row with this instance ID and on its PRA_PROCESS_RECENT
+   * row. If no row matches, executeUpdate returns 0 and the method completes without error. The
+   * modelId argument is not used here.
    */
   public void updateDatabase(String instanceId, String modelId, Integer status) throws Exception {
     Connection conn = null;
@@ -196,6 +203,11 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
       stmt = conn.prepareStatement(PROCESS_UPD);
       stmt.clearParameters();
       // A null status throws NullPointerException here, before any SQL runs.
+      stmt.setInt(1, status);
+      stmt.setString(2, instanceId);
+      stmt.executeUpdate();
+      stmt.close();
+      stmt = conn.prepareStatement(PROCESS_REC_UPD);
       stmt.setInt(1, status);
       stmt.setString(2, instanceId);
       stmt.executeUpdate();
@@ -469,7 +481,7 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
 		ps_qry_all.addSelectFunction("MAX",ps_col12A);    // STEPDEFINITION
 		ps_qry_all.addFromTable(ps_tbl12A);
 		ps_qry_all.addFromTable(ps_tbl12B);
-		ps_qry_all.addWhereCriterion(ps_col13A, "=", ps_col14A);
+		ps_qry_all.addWhereCriterion(new Column(ps_tbl12A, "PROCESSKEY"), "=", ps_col14A);
 		ps_qry_all.addWhereCriterion(ps_col15A, "=", new PSParameter());
 		STEP_INSTANCE_STATUS_DEPLOY_ALL = new Criterion(STEPDEF_COL_DEPLVERSION, "=", ps_qry_all);
 
@@ -699,8 +711,6 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
     public static final String COL_FIELD_TYPE = "FIELDTYPE";
     public static final String COL_CUSTOM_FIELD_TYPE = "TYPE";
 
-    private static final String COLNM_SID = null;
-
     /**
      * Static, so this table object is shared by every instance of this class.
      */
@@ -874,6 +884,8 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
 		}
 		
 		Query q = new Query();
+		// One row per instance even when step or custom-field rows are joined, as the count does.
+		q.setQueryDistinct();
 		
 		// Without isTopOnly, maxRows is given only as an optimizer hint for each database type.
 		// With isTopOnly it is a hard limit.
@@ -2129,7 +2141,7 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
 			    	queryString="SELECT TOP "+(toIndex-fromIndex)+" * FROM("+mainQueryWithRowNumClause+") MAINQUERY WHERE ROWNUMBER BETWEEN "+fromIndex+" AND "+toIndex+" ORDER BY ROWNUMBER";
 			    }
 			    if(DbUtil.getDBTypeForAlias("ProcessAudit")==5)	{
-			    	queryString="SELECT * FROM ("+queryString+" ) MAINQUERY "+"ORDER BY "+sortFieldMapping.get(sortBy)+" "+sortOrder+" LIMIT "+(fromIndex-1)+", "+(toIndex-fromIndex);
+			    	queryString=q.toString()+" ORDER BY "+sortFieldMapping.get(sortBy).toSimpleString()+" "+sortOrder+" LIMIT "+(fromIndex-1)+", "+(toIndex-fromIndex+1);
 					}
 			}
 			Debug.logDebugPlus(4, 43, 119, queryString);
@@ -8059,6 +8071,7 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
   private static String _sWSCaseExternalIdByProcessInst = null;
   private static String _sWSCaseExternalIdDetailsByProcessInst = null;
   private static ListInfo _liWSCaseExternalIdByProcessInst = null;
+  private static ListInfo _liWSCaseExternalIdDetailsByProcessInst = null;
   /**
    * Returns every external id recorded for an instance iteration, filtered by the same fixed
    * status literal.
@@ -8126,9 +8139,9 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
       ps.setInt(2, iiter);
       ps.setInt(3, startIndex);
       ps.setInt(4, endIndex);
-      BasicList bl = getList(ps, _liWSCaseExternalIdByProcessInst, Locale.getDefault());
-      if (_liWSCaseExternalIdByProcessInst == null)
-        _liWSCaseExternalIdByProcessInst = bl.getListInfo();
+      BasicList bl = getList(ps, _liWSCaseExternalIdDetailsByProcessInst, Locale.getDefault());
+      if (_liWSCaseExternalIdDetailsByProcessInst == null)
+        _liWSCaseExternalIdDetailsByProcessInst = bl.getListInfo();
       return bl;
     } catch (SQLException e) {
       Debug.logDebugPlus(2, 0, 120, Debug.stackTraceToString(e));
@@ -9825,8 +9838,8 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
         } 
         else if (enInt == 0) { 
           // The bound value is enInt itself in both branches, so this criterion compares ENABLED
-          // with 0 using "<>".
-          q.addWhereCriterion(PROCDEF_COL_ENABLED, "<>", new PSParameter()); 
+          // with 0.
+          q.addWhereCriterion(PROCDEF_COL_ENABLED, "=", new PSParameter()); 
         }
       } catch (NumberFormatException e) {
         // Invalid Integer
@@ -12618,6 +12631,7 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
 			TBLNM_CON = "PRA_PROCESS_ACTION";  
 			TBL_CON = new Table(TBLNM_CON);
 			CON_COL_AUDTIME = new Column(TBL_CON, "AUDITTIMESTAMP");
+			CON_COL_CID = new Column(TBL_CON, "CONTEXTID");
 			CON_COL_PIID = new Column(TBL_CON, "PARENTINSTANCEID");
 			CON_COL_PIITER = new Column(TBL_CON, "PARENTINSTANCEITERATION");
 			CON_COL_IID = new Column(TBL_CON, "INSTANCEID");

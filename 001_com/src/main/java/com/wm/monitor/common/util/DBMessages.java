@@ -323,6 +323,7 @@ public class DBMessages extends ListResourceBundle {
 		{"stat0", "Broker (deprecated)"},
 		
 		{"statUnknown", "Unknown"},
+		{"unknownKey", "Unknown Key: [{0}]"},
 		{"stat33033", "Case Instantiated"},
 		
 		

@@ -37,7 +37,7 @@ public class DbMsgUtil {
     	decimalNumbers.setMaximumFractionDigits(2);
 	}
 	private static ResourceBundle getBundle() {
-		String bundle = WsResourceBundle.class.getName();
+		String bundle = DBMessages.class.getName();
 		// The locale comes from the portal global provider for the current user, so the same key
 		// can give different text per user.
 		IGlobalProvider globalProvider = (IGlobalProvider)PortalSystem.getGlobalProvider();
