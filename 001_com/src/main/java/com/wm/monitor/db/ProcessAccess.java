@@ -2131,7 +2131,7 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
 
 			// sortBy must be a key of sortFieldMapping, since its mapped column text is inserted
 			// directly into the ORDER BY.
-			String rowNumClause=", ROW_NUMBER() OVER (ORDER BY "+sortFieldMapping.get(sortBy)+" "+sortOrder+" ) AS ROWNUMBER ";
+			String rowNumClause=", ROW_NUMBER() OVER (ORDER BY "+sortFieldMapping.get(sortBy).toSimpleString()+" "+sortOrder+" ) AS ROWNUMBER ";
 			String mainQueryWithRowNumClause=queryStringBeforeFromClause+rowNumClause+queryString.substring(fromClauseIdx);
 			// ROW_NUMBER counts from 1 and BETWEEN is inclusive, so fromIndex 11 and toIndex 20
 			// select rows 11 through 20.
