@@ -324,7 +324,6 @@ public class DBMessages extends ListResourceBundle {
 		{"stat0", "Broker (deprecated)"},
 		
 		{"statUnknown", "Unknown"},
-		{"unknownKey", "Unknown Key: [{0}]"},
 		{"stat33033", "Case Instantiated"},
 		
 		
