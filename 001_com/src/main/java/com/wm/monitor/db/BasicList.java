@@ -149,8 +149,10 @@ public class BasicList implements Constants, TableConstants, Serializable {
 					// The value is shifted by the zone and DST offsets of the JVM default time
 					// zone, not the list locale, and stored as a Long. For a zone at UTC+1 during
 					// DST, 3,600,000 + 3,600,000 = 7,200,000 ms are added. A null value leaves the
-					// cell null.
-					if(o != null) {
+					// cell null. A Long read from an epoch-millisecond column is kept as it is.
+					if(o instanceof Long) {
+						arr[i] = o;
+					} else if(o != null) {
 						//retrieve the value of the millis
 						long getTime = ((Timestamp) o).getTime();
 						//create a calendar in the current time zone

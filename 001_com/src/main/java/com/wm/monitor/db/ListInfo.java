@@ -87,6 +87,8 @@ import java.util.Vector;
             // column i+1.
             _fldLabels[i] = md.getColumnLabel(i+1);
             _fldTypes[i]  = selectType(_fldLabels[i]);
+            // A time kept as epoch milliseconds, as in WMPROCESS, is read as a long.
+            if (_fldTypes[i] == 5 && md.getColumnType(i+1) == java.sql.Types.BIGINT) _fldTypes[i] = 3;
             _getters[i]   = selectGetter(_fldTypes[i]);
             Debug.logDebugPlus(5, 58, 120, 
                                _fldLabels[i], _getters[i]);

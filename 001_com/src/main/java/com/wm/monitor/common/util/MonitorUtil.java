@@ -157,15 +157,21 @@ public class MonitorUtil {
 	 * An IN list of one placeholder for each value; the caller binds the values in their order.
 	 */
 	public static InList createInListAsParams(String[] values) {
-		return createParams(values.length);
+		return createParams(values.length, new InList());
 	}
 
 	public static InList createInListAsParams(int[] values) {
-		return createParams(values.length);
+		// The callers still ask the list whether a value was given, e.g. status 32768 (resubmitted).
+		final InList given = createInList(values);
+		return createParams(values.length, new InList() {
+			@Override
+			public boolean contains(Field fld) {
+				return super.contains(fld) || given.contains(fld);
+			}
+		});
 	}
 
-	private static InList createParams(int count) {
-		InList il = new InList();
+	private static InList createParams(int count, InList il) {
 		for (int i = 0; i < count; i++) {
 			il.addField(new Field(new PSParameter()));
 		}
