@@ -1,8 +1,9 @@
-// Stand-in for the portal's system entry point: resolves aliases to URIs and hands out the global provider.
+// Stand-in for the portal's system entry point: resolves aliases to things of the in-memory portal (com.talrero.portal.system.impl.Portal) and hands out its providers.
 package com.talrero.portal.system;
 
 import com.talrero.portal.PortalException;
 import com.talrero.portal.service.global.IGlobalProvider;
+import com.talrero.portal.system.impl.Portal;
 
 import java.util.Locale;
 
@@ -27,17 +28,44 @@ public class PortalSystem {
 		return globalProvider;
 	}
 
+	public static Object getBizPolicyProvider() {
+		return Portal.getPortal();
+	}
+
+	public static Object getMechanicsProvider() {
+		return Portal.getPortal();
+	}
+
+	public static Object getPortletProvider() {
+		return Portal.getPortal();
+	}
+
+	public static Object getContextProvider() {
+		return Portal.getPortal();
+	}
+
+	public static Object getClusterProvider() {
+		return Portal.getPortal();
+	}
+
+	/** The web context the portal runs under: the setting portal.context.path, "" (the root) by default. */
+	public static String getContextPath() {
+		return System.getProperty("portal.context.path", "");
+	}
+
+	/** Puts the context path before a server-relative URI ("/..."); other URIs stay as they are. */
+	public static String fixClientSideURI(String uri) {
+		return uri != null && uri.startsWith("/") ? getContextPath() + uri : uri;
+	}
+
 	/**
-	 * An alias stands for itself: the URI's text is the alias. A blank alias has no URI (null).
+	 * Every alias names a thing of the portal (made on first use), whose text is the alias. A blank
+	 * alias has no URI (null).
 	 */
 	public IURI acquireURI(final String alias) throws PortalException {
 		if (alias == null || alias.trim().length() == 0) {
 			return null;
 		}
-		return new IURI() {
-			public String toString() {
-				return alias;
-			}
-		};
+		return Portal.getPortal().acquire(alias);
 	}
 }

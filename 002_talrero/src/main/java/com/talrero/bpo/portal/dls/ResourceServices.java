@@ -217,6 +217,12 @@ public class ResourceServices
       QueryHelper.queryAdd(newResourceQuery, query);
     }
 
+    // The stored resources stay (a query already added is not added twice)
+    for (Object oldQuery : oldResources.values())
+    {
+      QueryHelper.queryAdd(newResourceQuery, (IQuery) oldQuery);
+    }
+
     //
     // Replace (or add) this new resource query for the supplied user
     //

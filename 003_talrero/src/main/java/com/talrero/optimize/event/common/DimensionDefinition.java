@@ -1,7 +1,8 @@
 package com.talrero.optimize.event.common;
 
 /**
- * Named only as a type (field, parameter or result) by the classes of this part.
+ * The definition of a dimension type (by name and revision) whose instances are Dimensions.
  */
-public class DimensionDefinition {
+public class DimensionDefinition extends VersionedObject {
+	private static final long serialVersionUID = 1L;
 }

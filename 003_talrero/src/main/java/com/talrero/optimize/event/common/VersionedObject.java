@@ -3,7 +3,8 @@ package com.talrero.optimize.event.common;
 import java.io.Serializable;
 
 /**
- * Base of the stored definitions (rules, KPIs, event maps): internal id, name and display name.
+ * Base of the stored definitions (rules, KPIs, event maps, dimensions): internal id, name, display
+ * name, description and revision.
  * Equality covers the class, the internal id and the name.
  */
 public class VersionedObject implements Serializable {
@@ -12,6 +13,8 @@ public class VersionedObject implements Serializable {
 	private long internalId;
 	private String name;
 	private String displayName;
+	private String description;
+	private int revision;
 
 	public long getInternalId() {
 		return internalId;
@@ -35,6 +38,22 @@ public class VersionedObject implements Serializable {
 
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public int getRevision() {
+		return revision;
+	}
+
+	public void setRevision(int revision) {
+		this.revision = revision;
 	}
 
 	public int hashCode() {
