@@ -836,14 +836,15 @@ public class Permissions
 	}
     
 	/**
-	 * Uses the portal fields as already loaded and does not load them itself. True only when a DLS
-	 * query comes back for the user. Any failure is logged and gives false.
+	 * Loads the portal fields first, as the filter lookups do. True only when a DLS query comes back
+	 * for the user. Any failure is logged and gives false.
 	 */
 	static public boolean isDLSEnabled(String userName)
 	{
       Thread currentThread = Thread.currentThread();
       ClassLoader currentLoader = currentThread.getContextClassLoader();
       try{
+         loadPermissionProperties();
          // The web service client runs with the WmMonitor package loader as context loader. The
          // caller's loader is put back in finally.
          ClassLoader packageCL = ServerClassLoader.getPackageLoader("WmMonitor");
