@@ -235,7 +235,7 @@ public class QueryHelper {
 		            queryParent.removeSubquery( oldQuery );
 		        }
 		    }
-		    queryAdd( parent, query );
+		    queryAdd( parentQuery, query );
 		}
 	}
 	

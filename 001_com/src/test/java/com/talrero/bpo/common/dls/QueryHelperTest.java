@@ -59,7 +59,10 @@ class QueryHelperTest {
 		QueryHelper.queryReplace(root, a2);
 		assertSame(a2, QueryHelper.queryGet(root, "a"));
 		assertNull(a.getParent());
-		QueryHelper.queryRemove(root, b);
+		IQuery b2 = node("atomic", "b", "d4");
+		QueryHelper.queryReplace(root, b2);
+		assertSame(group, b2.getParent());
+		QueryHelper.queryRemove(root, b2);
 		assertEquals(0, group.getSubqueries().length);
 		assertThrows(QueryNameMissingException.class, () -> QueryHelper.queryRemove(root, b));
 
