@@ -200,7 +200,8 @@ public class BasicList implements Constants, TableConstants, Serializable {
 					// above, then formatted with milliseconds.
 					if(o != null) {
 						//retrieve the value of the millis
-						long getTime = ((Timestamp) o).getTime();
+						// an epoch column (INST_*_EPOCH_STRING) is read as its text
+						long getTime = (o instanceof String) ? Long.parseLong((String) o) : ((Timestamp) o).getTime();
 						//create a calendar in the current time zone
 						GregorianCalendar cal = new GregorianCalendar();
 						//set the time to the retrieved o

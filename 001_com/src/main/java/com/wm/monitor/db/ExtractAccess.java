@@ -246,7 +246,7 @@ implements Constants, ReportingConstants, TableConstants {
         PROC_COL_STATUS,
         PROC_COL_PROCKEY,
         PROC_COL_AUDTIME,
-        PROCASSOC_COL_EID
+        new Column(TBL_PROCASSOC, "CUSTOMID", "EXTERNALID")
     };
     
 	/**
@@ -267,7 +267,7 @@ implements Constants, ReportingConstants, TableConstants {
         // instance, so only the newest EXTERNALID is joined.
         sub.addSelectFunction("MAX", new Column(t, "AUDITTIMESTAMP"));
         sub.addFromTable(t);
-        sub.addWhereCriterion(PROC_COL_IID, "=", new Column(t, "CONTEXTID"));
+        sub.addWhereCriterion(PROC_COL_IID, "=", new Column(t, "INSTANCEID"));
 
 		Query q = new Query(Arrays.asList(PROC_EXTRACT_COLS));
       
@@ -298,7 +298,7 @@ implements Constants, ReportingConstants, TableConstants {
 		PROCSTEP_COL_SYS,
 		PROCSTEP_COL_SVRID,
 		PROCSTEP_COL_AUDTIME,
-        PROCASSOC_COL_EID
+        new Column(TBL_PROCASSOC, "CUSTOMID", "EXTERNALID")
 	};
 
 	/** 
@@ -317,7 +317,7 @@ implements Constants, ReportingConstants, TableConstants {
         Query sub = new Query();
         sub.addSelectFunction("MAX", new Column(t, "AUDITTIMESTAMP"));
         sub.addFromTable(t);
-        sub.addWhereCriterion(PROC_COL_IID, "=", new Column(t, "CONTEXTID"));
+        sub.addWhereCriterion(PROC_COL_IID, "=", new Column(t, "INSTANCEID"));
 
 		Query q = new Query(Arrays.asList(STEP_COLS));
         q.addSelectColumn(PROC_COL_PROCKEY);

@@ -2,7 +2,9 @@ package com.wm.monitor.db;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /** Writes and deletes the audit rows of the database tests; every key starts with "d001test". */
 class AuditRows {
@@ -17,7 +19,11 @@ class AuditRows {
 		"WMPROCESSIMAGE PROCESSKEY", "WMSTAGEDEFINITION PROCESSKEY", "WMPROCESSFILTER PROCESSKEY"};
 
 	static void sql(String sql, Object... values) throws SQLException {
-		try (Connection conn = new ISDataSource("ProcessAudit").getConnection();
+		sqlOn("ProcessAudit", sql, values);
+	}
+
+	static void sqlOn(String pool, String sql, Object... values) throws SQLException {
+		try (Connection conn = new ISDataSource(pool).getConnection();
 				PreparedStatement ps = conn.prepareStatement(sql)) {
 			for (int i = 0; i < values.length; i++) {
 				ps.setObject(i + 1, values[i]);
@@ -25,6 +31,21 @@ class AuditRows {
 			ps.executeUpdate();
 			conn.commit();
 		}
+	}
+
+	/** The rows of a query on a pool, values separated by ' ', rows by '|'. */
+	static String select(String pool, String sql) throws SQLException {
+		StringBuilder sb = new StringBuilder();
+		try (Connection conn = new ISDataSource(pool).getConnection();
+				Statement st = conn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+			while (rs.next()) {
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					sb.append(i > 1 ? " " : sb.length() > 0 ? "|" : "").append(rs.getString(i));
+				}
+			}
+			conn.commit();
+		}
+		return sb.toString();
 	}
 
 	static void row(String table, String columns, Object... values) throws SQLException {
@@ -42,8 +63,8 @@ class AuditRows {
 	static void load() throws SQLException {
 		clear();
 		row("WMPROCESSDEFINITION", "PROCESSKEY,DEPLOYMENTVERSION,MODELVERSION,PROCESSLABEL,DESCRIPTION,ENABLED,"
-			+ "TRACKINGENABLED,TYPE,DEPLOYMENTTIME,PROCESSFILE", KEY, 1, "1", "D001 Order", "order flow", 1, 1, 1,
-			"2024-01-01 00:00:00", "<process/>".getBytes());
+			+ "TRACKINGENABLED,TYPE,DEPLOYMENTTIME,PROCESSFILE,CREATEDBY", KEY, 1, "1", "D001 Order", "order flow", 1, 1,
+			1, "2024-01-01 00:00:00", "<process/>".getBytes(), "d001tester");
 		for (String s : new String[] {"S1", "S2"}) {
 			row("WMSTEPDEFINITION", "PROCESSKEY,DEPLOYMENTVERSION,MODELVERSION,STEPID,STEPLABEL,TYPE,IS_START,IS_STOP",
 				KEY, 1, "1", s, "Step " + s, 1, s.equals("S1") ? 1 : 0, s.equals("S2") ? 1 : 0);

@@ -64,7 +64,7 @@ class ProcessAuditDbTest {
 		assertEquals(2, sa.getCount("SELECT COUNT(*) FROM PRA_PROCESS_RECENT WHERE INSTANCEID LIKE 'd001test-i%'"));
 
 		// copy rows from one pool to another; a rollback undoes the copy, a commit keeps it
-		InterDbAccess ida = new InterDbAccess("ProcessAudit", "Archiving");
+		InterDbAccess ida = new InterDbAccess("ProcessAudit", "Reporting");
 		String custom = "SELECT INSTANCEID, CUSTOMID FROM PRA_PROCESS_CUSTOM WHERE INSTANCEID LIKE 'd001test%'";
 		BasicList src = ida.getListFromSource(custom);
 		String count = "SELECT COUNT(*) FROM PRA_PROCESS_CUSTOM WHERE INSTANCEID LIKE 'd001test%'";
