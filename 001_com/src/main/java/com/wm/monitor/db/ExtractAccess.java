@@ -213,7 +213,7 @@ implements Constants, ReportingConstants, TableConstants {
         BasicList bl = getListFromSource(q.toString());        
         Debug.logDebugPlus(3, 0, 120, bl.toString());
         if(bl.next()) {
-            begin = ((Timestamp)bl.getRow()[bl.getIndex("AUDITTIMESTAMP")]).getTime();
+            begin = (Long)bl.getRow()[bl.getIndex("AUDITTIMESTAMP")];
         }
         return begin;
     }

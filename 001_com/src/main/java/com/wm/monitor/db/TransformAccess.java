@@ -302,7 +302,7 @@ public class TransformAccess extends InterDbAccess
 	
 
 	static final Column[] TRANSDEF_COLS = {
-			SSTRANSDEF_PROCKEY, SSTRANS_SOURCESTEPID, SSTRANS_TARGETSTEPID };
+			SSTRANSDEF_PROCKEY, SSTRANSDEF_SOURCE_STEPID, SSTRANSDEF_TARGET_STEPID };
 	
 	/**
 	 * Appends one transition row per distinct source and target pair of the process key, each with

@@ -90,6 +90,8 @@ class ReportingDbTest {
 		ea.stageAllTables(T0, end);
 		ea.updateCopyRuntimeTables(T0, end);
 		ea.commit();
+		// the oldest audit time: I1 started at 2024-02-01 10:00 GMT
+		assertEquals(1706781600000L, ea.getFirstBeginTime());
 		ea.releaseConnection();
 		assertEquals(end, Long.parseLong(stg("SELECT LAST_EXTRACT_EPOCH FROM WMSTG_LAST_RUN")));
 		assertEquals("1", stg("SELECT COPY_RUNTIME_DATA FROM WMSTG_DRIVER WHERE BATCH_BEGIN = " + T0));
@@ -110,6 +112,10 @@ class ReportingDbTest {
 
 	@Test
 	void d17TransformToFactsAndDimensions() throws Exception {
+		// a second model, deployed in the batch, whose transition has not run
+		sqlOn(STG, "INSERT INTO WMSTG_PROCESS_DEFINITION (PROCESSKEY, TYPE, CREATEDBY, DEPLOYMENTTIME)"
+			+ " VALUES ('d001test/idle', 1, 'd001tester', '2024-01-01')");
+		sqlOn(STG, "INSERT INTO WMSTG_TRANSITION_DEFINITION VALUES ('d001test/idle', 'S3', 'S4')");
 		TransformAccess ta = new TransformAccess();
 		long end = batchEnd(ta.getBatches());
 		ta.transformModelMetadata(T0, end);
@@ -129,7 +135,8 @@ class ReportingDbTest {
 			+ " WMRPT_USER_DIM WHERE MODEL_USER_RID = USER_RID AND MODEL_RID = " + model));
 		assertEquals("S1 Step S1 Automated|S2 Step S2 Automated", stg("SELECT STEP_ID, STEP_NAME, STEP_TYPE_DESC"
 			+ " FROM WMRPT_STEP_DIM WHERE MODEL_RID = " + model + " ORDER BY 1"));
-		assertEquals("S1 S2", stg("SELECT SRC_STEP_ID, TGT_STEP_ID FROM WMRPT_TRANSITION_DIM" + MODELS));
+		assertEquals("S1 S2|S3 S4", stg("SELECT SRC_STEP_ID, TGT_STEP_ID FROM WMRPT_TRANSITION_DIM" + MODELS
+			+ " ORDER BY 1"));
 		// I1 completed after 2 minutes; its child I2 failed after 2 minutes and was resubmitted
 		assertEquals("d001test-i1 d001test-order-1 null 2 2 20240201 1000 20240201 1002 120 null 0 0"
 			+ "|d001test-i2 d001test-order-2 d001test-i1 2 2 20240201 1100 -1 -1 null 120 1 1",
