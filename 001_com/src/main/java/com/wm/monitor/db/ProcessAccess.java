@@ -2369,6 +2369,15 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
         // Restrict to the most recent versions of the process selected.
         q.addWhereCriterion( PROCRECENT_COL_PROCKEY, "=", PROCDEF_COL_PROCKEY );
         q.addWhereCriterion( PROCDEF_COL_DEPLVERSION, "=", countQueryVersion );
+        // As the list: without custom data, skip rows whose parent step type is 3.
+        if( customData == null )
+        {
+            CriteriaSet cs0 = new CriteriaSet();
+            cs0.setOperator( 2 );
+            cs0.addCriterion( PROCRECENT_COL_PSTEPTYPE, "<>", Integer.valueOf(3) );
+            cs0.addCriterion( PROCRECENT_COL_PSTEPTYPE, "IS", null );
+            q.addWhereCriteria( cs0 );
+        }
 
         CriteriaSet cs = new CriteriaSet();
         if (!isAnd)
@@ -2440,8 +2449,8 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
         if( keyword != null && keyword.length() != 0 )
         {
             CriteriaSet kw = new CriteriaSet();
-            // Keywords are combined with operator 1. Each keyword's three columns are combined
-            // with operator 2, and each keyword uses three placeholders, bound three times per
+            // Keywords are combined with operator 1. Each keyword's four columns are combined
+            // with operator 2, and each keyword uses four placeholders, bound four times per
             // keyword below.
             kw.setOperator( 1 ); 
 
@@ -2455,6 +2464,7 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
                 kwp.addCriterion( new Function("UPPER", PROCDEF_COL_PROCLABEL), "LIKE", new PSParameter() );
                 kwp.addCriterion( new Function("UPPER", PROCDEF_COL_DESC), "LIKE", new PSParameter() );
                 kwp.addCriterion( new Function("UPPER", PROCRECENT_COL_EID), "LIKE", new PSParameter() );
+                kwp.addCriterion( new Function("UPPER", PROCRECENT_COL_IID), "LIKE", new PSParameter() );
                 kw.addCriteria( kwp );
 
                 // The iterator only sets how many groups are built. The keyword text itself is
@@ -2689,7 +2699,7 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
         try
         {
             // Values are bound strictly in the order their placeholders were added above: dates,
-            // model ids, step id, three per keyword, model name, statuses, instance id, parent id,
+            // model ids, step id, four per keyword, model name, statuses, instance id, parent id,
             // custom id, custom fields, user, role. Adding, moving or dropping a PSParameter above
             // means changing this sequence to match.
             int paramCount = 1;
@@ -2721,6 +2731,7 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
             {
                 for( String keywd: keywordList )
                 {
+                    ps.setString( paramCount++, keywd.toUpperCase() );
                     ps.setString( paramCount++, keywd.toUpperCase() );
                     ps.setString( paramCount++, keywd.toUpperCase() );
                     ps.setString( paramCount++, keywd.toUpperCase() );
@@ -6870,7 +6881,9 @@ public class ProcessAccess extends SingleAccess implements Constants, TableConst
     	Map<Integer, String> values = new HashMap<Integer, String>();
     	int index = 1;
 
-    	Function f = new Function("COUNT", PROCRECENT_COL_STATUS, "COUNT_COLUMN");
+    	// Each instance counts once, however many filter rows its model has in the join below.
+    	Function f = new Function("COUNT", PROCRECENT_COL_IID, true);
+    	f.setTitle("COUNT_COLUMN");
 
     	Object[] array = 	{
 		 		    		PROCRECENT_COL_PROCKEY,

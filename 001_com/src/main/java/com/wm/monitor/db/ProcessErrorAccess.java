@@ -37,8 +37,8 @@ public class ProcessErrorAccess extends SingleAccess
   }
 
   /**
-   * The fields set here are static, so every instance reads whichever layout the most recently
-   * constructed object wrote.
+   * The fields set here belong to this object, so each object keeps the layout of its own
+   * constructor.
    */
   private void initialize() {
     TBLNM_ERR = "WMERROR";
@@ -117,13 +117,13 @@ public class ProcessErrorAccess extends SingleAccess
   //  Execute a query for a set of process errors
   //  associated with the given process instance ID.
   //
-  private static Vector ERR_SELECT_COLS = null;
+  private Vector ERR_SELECT_COLS = null;
 
-  private static String _sContextID = null;
+  private String _sContextID = null;
 
-  private static String _sStepErrors = null;
+  private String _sStepErrors = null;
 
-  private static ListInfo _liContextID = null;
+  private ListInfo _liContextID = null;
 
   /**
    * The SQL is built on the first call only and kept in _sContextID. Later calls reuse that text.
@@ -306,9 +306,9 @@ public class ProcessErrorAccess extends SingleAccess
   //  Execute a query for a set of errors
   //  associated with the given parent context.
   //
-  private static String _sParentContextID = null;
+  private String _sParentContextID = null;
 
-  private static ListInfo _liParentContextID = null;
+  private ListInfo _liParentContextID = null;
 
   public BasicList getByParentContextID(String parentContextID)
       throws SQLException {
@@ -354,15 +354,15 @@ public class ProcessErrorAccess extends SingleAccess
     }
   }
 
-  private static String _sRootContextID = null;
+  private String _sRootContextID = null;
 
-  private static ListInfo _liRootContextID = null;
+  private ListInfo _liRootContextID = null;
 
   //  table, column names
   //
-  public static String TBLNM_ERR = null;
+  public String TBLNM_ERR = null;
 
-  public static Table TBL_ERR = null;
+  public Table TBL_ERR = null;
 
   /**
    * The step ID and iteration column names are set at declaration, because both layouts build
@@ -372,35 +372,35 @@ public class ProcessErrorAccess extends SingleAccess
 
   public static String COLNM_SITER = "STEPITERATION";
 
-  public static String COLNM_ERRSTACK = null;
+  public String COLNM_ERRSTACK = null;
 
-  public static Column ERR_COL_RCID = null;
+  public Column ERR_COL_RCID = null;
 
-  public static Column ERR_COL_PCID = null;
+  public Column ERR_COL_PCID = null;
 
-  public static Column ERR_COL_CID = null;
+  public Column ERR_COL_CID = null;
 
-  public static Column ERR_COL_AUDTIME = null;
+  public Column ERR_COL_AUDTIME = null;
 
-  public static Column ERR_COL_SVRID = null;
+  public Column ERR_COL_SVRID = null;
 
-  public static Column ERR_COL_ERRORMSG = null;
+  public Column ERR_COL_ERRORMSG = null;
 
-  public static Column ERR_COL_ERRSTACK = null;
+  public Column ERR_COL_ERRSTACK = null;
 
-  public static Column ERR_COL_SVCNM = null;
+  public Column ERR_COL_SVCNM = null;
 
-  public static Column ERR_COL_MSGID = null;
+  public Column ERR_COL_MSGID = null;
 
-  public static Column ERR_COL_INSERTTIME = null;
+  public Column ERR_COL_INSERTTIME = null;
 
-  public static Column ERR_COL_IID = null;
+  public Column ERR_COL_IID = null;
 
-  public static Column ERR_COL_IITER = null;
+  public Column ERR_COL_IITER = null;
 
-  public static Column ERR_COL_SID = null;
+  public Column ERR_COL_SID = null;
 
-  public static Column ERR_COL_SITER = null;
+  public Column ERR_COL_SITER = null;
 
-  public static Column ERR_COL_AUDSTRING = null;
+  public Column ERR_COL_AUDSTRING = null;
 }

@@ -131,6 +131,19 @@ class ProcessAuditDbTest {
 		assertEquals(I2, pa.getChildInstanceId(KEY, I1)[0]);
 		BasicList stats = pa.getStatistics(KEY, null, 1, EN);
 		assertEquals(List.of("Completed", "Failed"), col(stats, "STATUSDECODE"));
+		// two filter rows of the model: each instance still counts once
+		row("WMPROCESSFILTER", "PROCESSKEY,FIELDNAME,STRINGVALUE", KEY, "region", "east");
+		row("WMPROCESSFILTER", "PROCESSKEY,FIELDNAME,STRINGVALUE", KEY, "tier", "gold");
+		assertEquals(List.of(1, 1), col(pa.getStatisticsWithFilter(KEY, null, 1, EN, null, "region=east"),
+			"COUNT_COLUMN"));
+		// as the list: a child of a step of type 3 is left out, and the keyword finds instance ids
+		sql("UPDATE PRA_PROCESS_RECENT SET PARENTSTEPTYPE = 3 WHERE INSTANCEID = ?", I2);
+		try {
+			assertEquals(1, pa.getWsInstanceListCount("-i", model, null, null, null, null, null, null, null, 0L, 0L,
+				false, null, null, null, null, null, true, 0, 0));
+		} finally {
+			sql("UPDATE PRA_PROCESS_RECENT SET PARENTSTEPTYPE = NULL WHERE INSTANCEID = ?", I2);
+		}
 	}
 
 	@Test
@@ -151,6 +164,8 @@ class ProcessAuditDbTest {
 		assertEquals(List.of("out of stock"), col(errors, "ERRORMESSAGE"));
 		assertEquals(List.of("Step S2"), col(errors, "STEPLABEL"));
 		assertEquals(0, new ProcessErrorAccess("ProcessAudit").getStepErrors(I1, "S2").getRowCount());
+		// the core audit access keeps its own layout beside the process audit one
+		assertEquals(List.of("at ship"), col(new ProcessErrorAccess().getByInstanceID(I2), "ERRSTACKTRACE"));
 	}
 
 	@Test
