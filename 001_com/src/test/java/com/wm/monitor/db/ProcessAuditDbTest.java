@@ -190,6 +190,9 @@ class ProcessAuditDbTest {
 		assertEquals(List.of("amount"), col(pa.getCustomData(key), "FIELDALIAS"));
 		assertEquals(2, new SingleAccess("ProcessAudit").getCount(
 			"SELECT COUNT(*) FROM WMPROCESSIMAGE WHERE PROCESSKEY = 'd001test/written'"));
+		// the blank images shipped below the working directory fill the image columns
+		assertEquals(3, new SingleAccess("ProcessAudit").getCount("SELECT (SELECT COUNT(PROCESSIMAGE) FROM WMPROCESSIMAGE"
+			+ " WHERE PROCESSKEY = 'd001test/written') + COUNT(ICON) FROM WMSTEPDEFINITION WHERE PROCESSKEY = 'd001test/written'"));
 
 		assertTrue(pa.setProcessFilter(key, "region", "north"));
 		assertTrue(col(pa.getProcessFilter(), "STRINGVALUE").contains("north"));

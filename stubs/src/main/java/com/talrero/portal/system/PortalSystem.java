@@ -59,8 +59,8 @@ public class PortalSystem {
 	}
 
 	/**
-	 * Every alias names a thing of the portal (made on first use), whose text is the alias. A blank
-	 * alias has no URI (null).
+	 * The thing of the portal that the alias names, whose text is the alias. An alias that nobody
+	 * created, or a blank one, has no URI (null).
 	 */
 	public IURI acquireURI(final String alias) throws PortalException {
 		if (alias == null || alias.trim().length() == 0) {

@@ -7,6 +7,8 @@ import com.wm.monitor.db.querygeneration.InList;
 import com.wm.monitor.db.querygeneration.PSParameter;
 import com.wm.monitor.db.querygeneration.Range;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,11 +26,29 @@ import java.util.TimeZone;
  * lists, keyword parsing and time conversions.
  */
 public class MonitorUtil {
+	private static final Properties _defaults = new Properties();
+
 	/**
 	 * Monitor properties fall back to the JVM's system properties, so -Dwm.monitor.dbRetries=5
-	 * sets one. setMonitorProperty changes them for this JVM only.
+	 * sets one, and then to the package's defaults in monitor.properties beside this class.
+	 * setMonitorProperty changes them for this JVM only.
 	 */
-	private static final Properties _props = new Properties(System.getProperties());
+	private static final Properties _props = new Properties(System.getProperties()) {
+		@Override
+		public String getProperty(String name) {
+			String value = super.getProperty(name);
+			return (value != null) ? value : _defaults.getProperty(name);
+		}
+	};
+
+	static {
+		try (InputStream in = MonitorUtil.class.getResourceAsStream("monitor.properties")) {
+			_defaults.load(in);
+		}
+		catch (IOException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
 
 	/**
 	 * Passwords stored under their handle names.

@@ -119,5 +119,7 @@ class PermissionsTest {
 			Permissions.portalPort = 0;
 			Permissions.dlsEnabled = false;
 		}
+		// With no portal settings the shipped default leaves DLS off, and the check answers.
+		assertFalse(Permissions.isPrivilegeGranted("d20.privilege"));
 	}
 }

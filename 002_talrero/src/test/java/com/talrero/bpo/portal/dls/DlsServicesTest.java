@@ -40,6 +40,9 @@ import org.junit.jupiter.api.Test;
 /** The DLS services on the portal stand-in; each test works on a role of its own. */
 class DlsServicesTest {
 	private static final Portal portal = Portal.getPortal();
+	static {
+		portal.create(QueryHelperPortal.DLS_URI); // the data security folder, as the install leaves it
+	}
 
 	private static ArrayList<String> list(String... names) {
 		return new ArrayList<String>(Arrays.asList(names));
@@ -134,7 +137,7 @@ class DlsServicesTest {
 	void queriesKeptInThePortal() throws Exception {
 		DirPrincipal role = portal.addPrincipal(Portal.ROLE, "u5"), ann = portal.addPrincipal(Portal.USER, "ann5");
 		role.addMember(ann);
-		portal.updateProperties(null, portal.acquire("/portlet/wm_bam_ws_config"), Map.of("dlsInstanceFilterServiceWsdlUrl", "http://ae/wsdl"));
+		portal.updateProperties(null, portal.create("/portlet/wm_bam_ws_config"), Map.of("dlsInstanceFilterServiceWsdlUrl", "http://ae/wsdl"));
 		List<String> dropped = new ArrayList<String>();
 		register(IDLSInstanceFilterService.class, (m, a) -> dropped.addAll(List.of((String[]) a[0])));
 		IQuery query = QueryHelper.queryFactory(null, "or", "u5", null, null, null, false, false);

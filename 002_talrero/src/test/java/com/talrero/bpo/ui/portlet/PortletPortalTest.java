@@ -94,15 +94,17 @@ class PortletPortalTest {
 
 	@Test // U13
 	void portalUrls() throws Exception {
+		portal.create("wm_rule_editor"); // the portlet on the rules page
 		assertEquals("/page/rules?wm_rule_editor.ruleId=r+1&wm_rule_editor.method=edit",
 				PortalURLMaker.makeUrl(new JspPortletBean(), "/page/rules", "wm_rule_editor", "ruleId", "r 1", "edit"));
 		assertEquals("/business.console.gadgets#/appspace/bc.dashboard.ipeProcessDetails?instanceId=a%26b&lazy=false",
 				BusinessConsoleUtil.getBusinessConsoleProcessInstDetailUrl("a&b"));
+		assertFalse(BusinessConsoleUtil.isBusinessConsoleInstalled()); // nothing installed it on this portal
 	}
 
 	@Test // U17
 	void preferenceKeptAcrossReinstall() throws Exception {
-		IThingID portlet = portal.acquire("/portlet/wm_bam_u17");
+		IThingID portlet = portal.create("/portlet/wm_bam_u17");
 		portal.updateProperties(null, portlet, Map.of("refresh", "30"));
 		PortletPreferenceMigrator.preserveProperty("/portlet/wm_bam_u17", "refresh");
 		portal.updateProperties(null, portlet, Map.of("refresh", "60")); // the new install's default

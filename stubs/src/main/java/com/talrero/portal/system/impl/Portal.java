@@ -59,6 +59,11 @@ public class Portal implements IBizPolicyManager, IMechanicsManager, IContainerP
 	private final List<String> xtypes = new CopyOnWriteArrayList<String>();
 	private final Thing root = new Thing(this, "root", null, getXTypeID("wm_xt_fabricfolder"));
 	private final Map<String, Thing> aliases = new ConcurrentHashMap<String, Thing>();
+	{
+		for (String folder : DIRECTORY_FOLDERS) {
+			create("directory." + folder); // the portal's own folders, there from its start
+		}
+	}
 	private final List<DirPrincipal> principals = new CopyOnWriteArrayList<DirPrincipal>();
 	private final Map<String, String> skin = new ConcurrentHashMap<String, String>();
 	private final DirPrincipal everyone = addPrincipal(GROUP, "Everyone");
@@ -68,8 +73,13 @@ public class Portal implements IBizPolicyManager, IMechanicsManager, IContainerP
 		return portal;
 	}
 
-	/** The thing of the alias; an alias not seen before gets a new folder under the root. */
+	/** The thing of the alias; null for an alias that nobody created. */
 	public Thing acquire(String alias) {
+		return aliases.get(alias);
+	}
+
+	/** Creates a folder under the root with the alias, as an install does; an alias already held keeps its thing. */
+	public Thing create(String alias) {
 		return aliases.computeIfAbsent(alias, a -> root.addChild(a, "wm_xt_fabricfolder"));
 	}
 

@@ -3,8 +3,10 @@ package com.talrero.bpo.common.ui.portlet;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.talrero.portal.service.portlet.impl.BasePortletBean;
+import com.talrero.portal.system.impl.Portal;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,6 +45,7 @@ class PortletDispatcherTest {
 
 	@Test
 	void buildAndForwardToDetailPages() throws Exception {
+		List.of("monDetail", "closeBtn", "bpmInst").forEach(Portal.getPortal()::create); // the portlets on the pages
 		BasePortletBean bean = new BasePortletBean();
 		Map<String, Object> legacy = bean.getProperties();
 		legacy.put(PortletDispatcher.PROP_MONITOR_DETAIL_PAGE_ALIAS, "monPage");
