@@ -6,7 +6,6 @@ import com.wm.monitor.db.querygeneration.CriteriaSet;
 import com.wm.monitor.db.querygeneration.Delete;
 import com.wm.monitor.db.querygeneration.Function;
 import com.wm.monitor.db.querygeneration.InList;
-import com.wm.monitor.db.querygeneration.Insert;
 import com.wm.monitor.db.querygeneration.Query;
 import com.wm.monitor.db.querygeneration.QueryGenerationException;
 import com.wm.monitor.db.querygeneration.Table;
@@ -145,10 +144,6 @@ public class ArcProcessAccess extends InterDbAccess implements Constants, Archiv
      * carry a STEPID, while the instance-level rows have STEPID null.
      */
     public void buildStepDriverTable() throws SQLException {
-        Insert insert = new Insert(TBL_PROCDT);
-        insert.addInsertColumn(PROCDT_COL_IID);
-        insert.addInsertColumn(PROCDT_COL_CID);
-        insert.addInsertColumn(PROCDT_COL_STEPID);
         Query q = new Query();
         q.setQueryDistinct();
         q.addSelectColumn(PROCSTEP_COL_IID);
@@ -156,7 +151,7 @@ public class ArcProcessAccess extends InterDbAccess implements Constants, Archiv
         Query q2 = new Query();
         q2.setQueryDistinct();
         q2.addSelectColumn(PROCDT_COL_IID);
-        q.addWhereCriterion(PROCSTEP_COL_IID, "IN", q2);
+        InList il = getInListForSelection(q2);
         Table tbl1 = new Table("PRA_PROCESS_STEP");
         Column col1 = new Column(tbl1, "AUDITTIMESTAMP");
         Column col2 = new Column(tbl1, "INSTANCEID");
@@ -166,9 +161,12 @@ public class ArcProcessAccess extends InterDbAccess implements Constants, Archiv
         q3.addSelectFunction("MAX", col1);
         q3.addWhereCriterion(col2, "=", PROCSTEP_COL_IID);
         q3.addWhereCriterion(col3, "=", PROCSTEP_COL_STEPID);
-        insert.setInsertQuery(q);
-        Debug.logDebugPlus(4, 703, 120, insert.toString());
-        execUpdate(1, insert.toString());
+        // With an empty driver table no step query is run.
+        if (!il.isEmpty()) {
+            q.addWhereCriteria(getCriteriaSet(il, 2, PROCSTEP_COL_IID, "IN"));
+            Debug.logDebugPlus(4, 703, 120, q.toString());
+            execBatchInsert(1, TBL_PROCDT, getListFromSource(q.toString()));
+        }
     }
 
     /**
@@ -312,8 +310,8 @@ public class ArcProcessAccess extends InterDbAccess implements Constants, Archiv
             }
         }
         Debug.logDebugPlus(4, 706, 120, q.toString());
-        // This is the only copy in this class that passes extra flags to getListFromSource. Keep
-        // them when editing this method.
+        // This copy and arcCustomLoopData pass extra flags to getListFromSource. Keep them when
+        // editing either method.
         execBatchInsert(1, TBL_PROCDATA, getListFromSource(q.toString(), false, true));
     }
 
@@ -332,7 +330,7 @@ public class ArcProcessAccess extends InterDbAccess implements Constants, Archiv
             }
         }
         Debug.logDebugPlus(4, 706, 120, q.toString());
-        execBatchInsert(1, TBL_LOOPDATA, getListFromSource(q.toString()));
+        execBatchInsert(1, TBL_LOOPDATA, getListFromSource(q.toString(), false, true));
     }
 
     public void arcProcessTransition() throws SQLException {

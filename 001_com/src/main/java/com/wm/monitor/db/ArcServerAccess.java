@@ -178,7 +178,7 @@ public class ArcServerAccess extends InterDbAccess implements
 		q.addWhereCriterion(ACTLOG_COL_AUDTIME, "<", getDateTimeFromLong(ts));
 		Debug.logDebugPlus(4, 753,
 				120, q.toString());
-		execBatchInsert(1, TBL_ACTLOG, getListFromSource(q.toString()));
+		execBatchInsert(1, TBL_ACTLOG, getListFromSource(q.toString(), false, true));
 	}
 	
 
@@ -200,7 +200,7 @@ public class ArcServerAccess extends InterDbAccess implements
 		q.addWhereCriterion(ACTLOG_COL_AUDTIME, "<", getDateTimeFromLong(ts));
 		Debug.logDebugPlus(4, 753,
 				120, q.toString());
-		execBatchInsert(1, TBL_ACTLOG, getListFromSource(q.toString()));
+		execBatchInsert(1, TBL_ACTLOG, getListFromSource(q.toString(), false, true));
 	}
 
 	/**
@@ -342,14 +342,15 @@ public class ArcServerAccess extends InterDbAccess implements
 
 	public void deleteErrorsTriggers(long ts) throws java.sql.SQLException {
 		Delete delete = new Delete(TBL_ERR);
+		delete.addWhereCriterion(ERR_COL_RCID, "=", ERR_COL_PCID);
 		
 		Query q3 = new Query();
 		q3.setQueryDistinct();
 		q3.addSelectColumn(SVCDT_COL_RCID);
 		InList il = getInListForSelection(q3);
 
-		// With an empty driver table the final else applies, and every error row older than ts is
-		// deleted with no RCID filter.
+		// With an empty driver table the final else applies, and every error row older than ts
+		// whose RCID equals its PCID is deleted.
 		if (!il.isEmpty()) {
 			if (il.size() < 1000) {
 				delete.addWhereCriterion(ERR_COL_RCID, "NOT IN", il);
@@ -364,6 +365,7 @@ public class ArcServerAccess extends InterDbAccess implements
 				while (iterator.hasNext()) {
 					InList inList = iterator.next();
 			 		delete = new Delete(TBL_ERR);
+					delete.addWhereCriterion(ERR_COL_RCID, "=", ERR_COL_PCID);
 					delete.addWhereCriterion(ERR_COL_RCID, "NOT IN", inList);
 					delete.addWhereCriterion(ERR_COL_AUDTIME, "<",
 							getDateTimeFromLong(ts));

@@ -238,7 +238,7 @@ public class ArcService4Access extends InterDbAccess implements TableConstants, 
 		// use for testing purposes
 		Debug.logDebugPlus(4, 742, 120, q.toString());
 
-		execBatchInsert(1, TBL_ACUST4, getListFromSource(q.toString()));
+		execBatchInsert(1, TBL_ACUST4, getListFromSource(q.toString(), false, true));
 
 
 	} // END:Custom Data Insert from source to archive database - CUSTOM COLS

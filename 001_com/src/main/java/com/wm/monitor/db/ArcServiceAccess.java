@@ -254,7 +254,7 @@ public class ArcServiceAccess extends InterDbAccess implements ArchiveConstants,
     	}
     }
     Debug.logDebugPlus(4,725,120,q.toString());
-    execBatchInsert(1, TBL_ACTLOG, getListFromSource(q.toString()));
+    execBatchInsert(1, TBL_ACTLOG, getListFromSource(q.toString(), false, true));
   }
 
   /**
@@ -561,7 +561,7 @@ public class ArcServiceAccess extends InterDbAccess implements ArchiveConstants,
 
   /**
    * The CID list here is not DISTINCT. getListFromSource is called with the extra flags (false,
-   * true), unlike the other archive methods.
+   * true), as in arcActLogProcess.
    */
   public void arcActLogService() throws SQLException {
 	// ACTLOG_COL_CID is used as the condition instead of ACTLOG_COL_PROCSTEPCID.

@@ -342,10 +342,10 @@ public class InterDbAccess {
 		    if (row[i] == null) {
 		        stmt.setNull(i+1, Types.TIMESTAMP);
 		    } else {
-			 // timestamps may come as milliseconds
+			 // timestamps may come as GMT milliseconds
 			 if (row[i].getClass().getName().equals("java.lang.Long")) {
 			    Timestamp ts = new Timestamp(((Long)row[i]).longValue());
-			    stmt.setTimestamp(i+1, ts);
+			    stmt.setTimestamp(i+1, ts, ProcessAccess.gmtCalendar);
            		
 		         } else {
 			    stmt.setTimestamp(i+1, (Timestamp)row[i]);

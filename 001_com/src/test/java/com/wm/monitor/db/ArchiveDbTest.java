@@ -3,6 +3,8 @@ package com.wm.monitor.db;
 import static com.wm.monitor.db.AuditRows.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.TimeZone;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -38,10 +40,13 @@ class ArchiveDbTest {
 	static void noRows() throws Exception {
 		clear();
 		for (String t : "PRA_PROCESS PRA_PROCESS_RECENT PRA_PROCESS_CUSTOM PRA_PROCESS_STEP PRA_STEP_LOGGED_FIELD "
-				.concat("PRA_STEP_TRANSITION PRA_STEP_MESSAGE PRA_PROCESS_ACTION PRA_ERROR WMCONTROL").split(" ")) {
+				.concat("PRA_STEP_TRANSITION PRA_STEP_MESSAGE PRA_PROCESS_ACTION PRA_ERROR WMCONTROL ")
+				.concat("PRA_STEP_LOOP_LOGGED_FIELD WMPROCESS_DRIVER WMBATCH_DRIVER").split(" ")) {
 			sqlOn(ARC, "DELETE FROM " + t + " WHERE INSTANCEID LIKE 'd001test%'");
 		}
 		sqlOn(ARC, "DELETE FROM WMDOCUMENT WHERE DOCUMENTID LIKE 'd001test%'");
+		sqlOn(ARC, "DELETE FROM ARCHIVE_WMCUSTOMDATA4X WHERE AUDITID LIKE 'd001test%'");
+		sqlOn(ARC, "DELETE FROM WMSERVICEACTIVITYLOG WHERE CONTEXTID LIKE 'd001test%'");
 		sqlOn(ARC, "DELETE FROM OPERATION_LOG WHERE LOG_ID > ?", lastLog);
 	}
 
@@ -128,5 +133,73 @@ class ArchiveDbTest {
 			+ " WHERE INSTANCEID = '" + I1 + "'"));
 		assertEquals("0 0", select(ARC, "SELECT COUNT(*) FROM WMBATCH_DRIVER") + " "
 			+ select(ARC, "SELECT COUNT(*) FROM WMPROCESS_DRIVER"));
+	}
+
+	@Test
+	void d15StepDriverRows() throws Exception {
+		ArcProcessAccess pa = new ArcProcessAccess();
+		pa.buildProcessDriverTable(CUTOFF, "COMPLETED-FAILED");
+		pa.buildStepDriverTable();
+		pa.commit();
+		pa.releaseConnection();
+		assertEquals("4", select(ARC, "SELECT COUNT(DISTINCT INSTANCEID, STEPID) FROM WMPROCESS_DRIVER"));
+	}
+
+	@Test
+	void d15LoggedDates() throws Exception {
+		row("PRA_STEP_LOOP_LOGGED_FIELD", "INSTANCEID,DATEVALUE", I1, "2024-02-01 10:01:00");
+		row("WMCUSTOMDATA4X", "AUDITID,DATEVALUE", I1, "2024-02-01 10:01:00");
+		sqlOn(ARC, "INSERT INTO WMBATCH_DRIVER (INSTANCEID, AUDITID) VALUES (?, ?)", I1, I1);
+		ArcProcessAccess pa = new ArcProcessAccess();
+		pa.arcCustomLoopData();
+		pa.commit();
+		pa.releaseConnection();
+		ArcService4Access sa = new ArcService4Access();
+		sa.arcCustomData4x();
+		sa.commit();
+		sa.releaseConnection();
+		assertEquals("2024-02-01 10:01:00.000|2024-02-01 10:01:00.000", select(ARC,
+			"SELECT DATEVALUE FROM PRA_STEP_LOOP_LOGGED_FIELD UNION ALL SELECT DATEVALUE FROM ARCHIVE_WMCUSTOMDATA4X"));
+	}
+
+	@Test
+	void d15ActivityLogs() throws Exception {
+		row("WMSERVICEACTIVITYLOG", "ROOTCONTEXTID,CONTEXTID,ENTRYTYPE,AUDITTIMESTAMP", "d001test-r", "d001test-c2", 3,
+			"2024-02-01 11:02:00");
+		ArcServerAccess sa = new ArcServerAccess();
+		sa.arcActivityLogTopLevel(CUTOFF);
+		sa.arcActivityLogTopLevel(CUTOFF, sa.getIDBatch(100));
+		sa.commit();
+		sa.releaseConnection();
+		ArcServiceAccess va = new ArcServiceAccess();
+		va.arcActLogProcess();
+		va.commit();
+		va.releaseConnection();
+		assertEquals("3", select(ARC, "SELECT COUNT(*) FROM WMSERVICEACTIVITYLOG"));
+	}
+
+	@Test
+	void d15DeleteOnlyCopiedErrors() throws Exception {
+		ArcServerAccess sa = new ArcServerAccess();
+		sa.deleteErrorsTriggers(CUTOFF);
+		sa.commit();
+		sa.releaseConnection();
+		assertEquals("1", select("ISCoreAudit", "SELECT COUNT(*) FROM WMERROR WHERE CONTEXTID LIKE 'd001test%'"));
+	}
+
+	@Test
+	void d15CopiedTimesOutsideUtc() throws Exception {
+		TimeZone tz = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			sqlOn(ARC, "INSERT INTO WMBATCH_DRIVER (INSTANCEID) VALUES (?)", I1);
+			ArcProcessAccess pa = new ArcProcessAccess();
+			pa.arcProcessRecent();
+			pa.commit();
+			pa.releaseConnection();
+		} finally {
+			TimeZone.setDefault(tz);
+		}
+		assertEquals("2024-02-01 10:02:00.000", select(ARC, "SELECT AUDITTIMESTAMP FROM PRA_PROCESS_RECENT"));
 	}
 }
