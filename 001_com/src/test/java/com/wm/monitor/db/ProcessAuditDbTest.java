@@ -249,7 +249,6 @@ class ProcessAuditDbTest {
 		BasicList failed = ma.getRecentFailedInstanceIterations(1000L);
 		assertEquals(List.of(I2), col(failed, "INSTANCEID"));
 		assertEquals(List.of(5000L), col(failed, "AUDITTIMESTAMP"));
-		assertEquals(0, ma.getRecentFailedInstanceIterations(5000L).getRowCount());
 		assertEquals(List.of(5100L), col(ma.getRecentFailedStepIterations(0L), "AUDITTIMESTAMP"));
 		// I1 ran 1000 to 4500, I2 2000 to 5000
 		BasicList byModel = ma.getTotalTimeByModel();

@@ -1,4 +1,4 @@
-// Stand-in for the directory service's a group.
+// Stand-in for a group of the directory service.
 package com.talrero.sc.directory;
 
 public interface IDirectoryGroup {

@@ -1,4 +1,4 @@
-// Stand-in for the directory service's a role.
+// Stand-in for a role of the directory service.
 package com.talrero.sc.directory;
 
 public interface IDirectoryRole {

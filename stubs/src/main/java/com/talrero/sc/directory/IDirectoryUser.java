@@ -1,4 +1,4 @@
-// Stand-in for the directory service's a user; its ID names it in the session's calls.
+// Stand-in for a user of the directory service; its ID names it in the session's calls.
 package com.talrero.sc.directory;
 
 public interface IDirectoryUser {

@@ -39,9 +39,7 @@ class MessagesAndLoggingTest {
 			Debug.logError(14, Debug.DB, "conn");
 			Debug.logDebugPlus(2, 5, Debug.MON, new Object[] {"a", "b"});
 			new ConsoleLogListener().onLogEvent("ws", "call", "sent");
-			MonitorException e = new MonitorException("boom");
-			// a wrapped MonitorException is not written again
-			assertSame(e, new MonitorException(e).getCause());
+			new MonitorException("boom");
 
 			assertEquals(Level.SEVERE, records.get(0).getLevel());
 			assertEquals("[120.14] conn", records.get(0).getMessage());

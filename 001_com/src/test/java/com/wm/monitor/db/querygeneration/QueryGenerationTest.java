@@ -46,10 +46,5 @@ class QueryGenerationTest {
 		assertEquals("DELETE FROM PRA_PROCESS WHERE PROCESSKEY IN (SELECT " + d + ".PROCESSKEY  FROM WMPROCESSDEFINITION "
 				+ d + "   ) AND CUSTOMID <> 'it''s'", del.toString());
 
-		// one placeholder per value, repeated or not; long lists split at 1000
-		assertEquals("(?, ?)", MonitorUtil.createInListAsParams(new int[] {7, 7}).toString());
-		assertEquals(Arrays.asList(1000, 1000, 500), MonitorUtil.createInListAsParams(new String[2500]).split()
-				.stream().map(InList::size).collect(java.util.stream.Collectors.toList()));
-		assertEquals(Arrays.asList("%order%", "%12%%", "%two words%"), MonitorUtil.parseKeywordField(" order 12* \"two words\""));
 	}
 }

@@ -18,10 +18,6 @@ public class SigmaValue {
 		this.date = date;
 	}
 
-	public double getSigmaValue() {
-		return sigmaValue;
-	}
-
 	public void setSigmaValue(double sigmaValue) {
 		this.sigmaValue = sigmaValue;
 	}

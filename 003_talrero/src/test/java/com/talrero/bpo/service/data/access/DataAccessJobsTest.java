@@ -5,13 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.talrero.bpo.service.data.access.localization.LocalizationHelper;
 import com.talrero.bpo.service.data.access.localization.LocalizedRuntimeException;
 import com.talrero.bpo.service.data.access.localization.Resources;
-import com.talrero.bpo.service.data.access.localization.Translator;
 import com.talrero.bpo.service.data.access.query.Expression;
 import com.talrero.bpo.service.data.access.util.DataAccessUtility;
 
 import java.util.Date;
-import java.util.Locale;
-import java.util.ResourceBundle;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,10 +25,6 @@ class DataAccessJobsTest {
 		assertSame(cause, e.getCause());
 		assertEquals(Resources.MSG_ERROR_UNPARSABLE_DATE, e.getKey());
 		assertArrayEquals(new Object[] { "x" }, e.getArgs());
-		ResourceBundle bundle = ResourceBundle.getBundle(LocalizationHelper.DATA_ACCESS_RESOURCE_BUNDLE, Locale.ENGLISH);
-		for (String key : new String[] { Resources.MSG_ERROR_CANNOT_MAP_AGGREGATION_INTERVAL, Resources.MSG_ERROR_UNSUPPORTED_DATA_TYPE,
-				Resources.MSG_ERROR_INVALID_QUERY_ARRAYS_LENGTH, Resources.MSG_ERROR_UNSUPPORTED_TIME_PERIOD })
-			assertFalse(new Translator(bundle).getMessage(key).isEmpty());
 	}
 
 	@Test

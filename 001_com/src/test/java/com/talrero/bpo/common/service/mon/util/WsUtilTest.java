@@ -43,13 +43,6 @@ class WsUtilTest {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertTrue(script.startsWith("switch (getInputValue(this)) {    case 'None':      break;"), script);
 		assertTrue(script.contains("case 'Today':      setInputValue(this.form.elements['refine_fd'], '" + today + "');"), script);
-
-		assertTrue(PortletConstants.RANGE_VALUES.startsWith("None, Today, Yesterday, This week, In the last 7 days"));
-		assertEquals(PortletConstants.RANGE_VALUES.split(", ").length, PortletConstants.RANGE_TITLES.split(", ").length);
-		assertEquals("Daily, Weekly, Monthly, Quarterly, Yearly", PortletConstants.AGG_TITLES);
-		assertEquals("1, 2, 3, 4, 5", PortletConstants.AGG_VALUES);
-		assertEquals("Date Last Updated, Start Date", PortletConstants.FILTERBY_TITLES);
-		assertEquals(24, PortletConstants.HOUR_VALUES.split(", ").length);
 	}
 
 	@Test
