@@ -121,7 +121,7 @@ public class ArcServerAccess extends InterDbAccess implements
 			if (il.size() < 1000) {
 				q.addWhereCriterion(ERR_COL_RCID, "NOT IN", il);
 			} else {		
-				CriteriaSet criteriaSet = getCriteriaSet(il, 2 , ERR_COL_RCID, "IN");
+				CriteriaSet criteriaSet = getCriteriaSet(il, 1 , ERR_COL_RCID, "NOT IN");
 				q.addWhereCriteria(criteriaSet);		
 			}
 		} 
@@ -364,15 +364,13 @@ public class ArcServerAccess extends InterDbAccess implements
 				Iterator<InList> iterator = split.iterator();
 				while (iterator.hasNext()) {
 					InList inList = iterator.next();
-			 		delete = new Delete(TBL_ERR);
-					delete.addWhereCriterion(ERR_COL_RCID, "=", ERR_COL_PCID);
 					delete.addWhereCriterion(ERR_COL_RCID, "NOT IN", inList);
-					delete.addWhereCriterion(ERR_COL_AUDTIME, "<",
-							getDateTimeFromLong(ts));
-					Debug.logDebugPlus(4, 757,
-							120, delete.toString());
-					execUpdate(0, delete.toString());
 				}
+				delete.addWhereCriterion(ERR_COL_AUDTIME, "<",
+						getDateTimeFromLong(ts));
+				Debug.logDebugPlus(4, 757,
+						120, delete.toString());
+				execUpdate(0, delete.toString());
 			}
 		} else {
 			delete.addWhereCriterion(ERR_COL_AUDTIME, "<",
@@ -400,13 +398,12 @@ public class ArcServerAccess extends InterDbAccess implements
 				Iterator<InList> iterator = split.iterator();
 				while (iterator.hasNext()) {
 					InList inList = iterator.next();
-			 		delete = new Delete(TBL_ERR);
 			 		delete.addWhereCriterion(ERR_COL_RCID, "NOT IN", inList);
-					delete.addWhereCriterion(ERR_COL_CID, "<>", ERR_COL_RCID);
-					delete.addWhereCriterion(ERR_COL_AUDTIME, "<", getDateTimeFromLong(ts));
-					Debug.logDebugPlus(4, 757, 120, delete.toString());
-					execUpdate(0, delete.toString());
 				}
+				delete.addWhereCriterion(ERR_COL_CID, "<>", ERR_COL_RCID);
+				delete.addWhereCriterion(ERR_COL_AUDTIME, "<", getDateTimeFromLong(ts));
+				Debug.logDebugPlus(4, 757, 120, delete.toString());
+				execUpdate(0, delete.toString());
 			}
 		} else {
 				delete.addWhereCriterion(ERR_COL_CID, "<>", ERR_COL_RCID);
@@ -438,14 +435,13 @@ public class ArcServerAccess extends InterDbAccess implements
 				Iterator<InList> iterator = split.iterator();
 				while (iterator.hasNext()) {
 					InList inList = iterator.next();
-			 		delete = new Delete(TBL_ACTLOG);
 					delete.addWhereCriterion(ACTLOG_COL_RCID, "NOT IN", inList);
-					delete.addWhereCriterion(ACTLOG_COL_AUDTIME, "<",
-							getDateTimeFromLong(ts));
-					Debug.logDebugPlus(4, 757,
-							120, delete.toString());
-					execUpdate(0, delete.toString());
 				}
+				delete.addWhereCriterion(ACTLOG_COL_AUDTIME, "<",
+						getDateTimeFromLong(ts));
+				Debug.logDebugPlus(4, 757,
+						120, delete.toString());
+				execUpdate(0, delete.toString());
 			}
 		} else {
 			delete.addWhereCriterion(ACTLOG_COL_AUDTIME, "<",
@@ -472,12 +468,11 @@ public class ArcServerAccess extends InterDbAccess implements
 				Iterator<InList> iterator = split.iterator();
 				while (iterator.hasNext()) {
 					InList inList = iterator.next();
-			 		delete = new Delete(TBL_ACTLOG);
 			 		delete.addWhereCriterion(ACTLOG_COL_RCID, "NOT IN", inList);
-					delete.addWhereCriterion(ACTLOG_COL_AUDTIME, "<", getDateTimeFromLong(ts));
-					Debug.logDebugPlus(4, 757, 120, delete.toString());
-					execUpdate(0, delete.toString());
 				}
+				delete.addWhereCriterion(ACTLOG_COL_AUDTIME, "<", getDateTimeFromLong(ts));
+				Debug.logDebugPlus(4, 757, 120, delete.toString());
+				execUpdate(0, delete.toString());
 			}
 		} else {
 				delete.addWhereCriterion(ACTLOG_COL_AUDTIME, "<", getDateTimeFromLong(ts));

@@ -47,6 +47,9 @@ class ArchiveDbTest {
 		sqlOn(ARC, "DELETE FROM WMDOCUMENT WHERE DOCUMENTID LIKE 'd001test%'");
 		sqlOn(ARC, "DELETE FROM ARCHIVE_WMCUSTOMDATA4X WHERE AUDITID LIKE 'd001test%'");
 		sqlOn(ARC, "DELETE FROM WMSERVICEACTIVITYLOG WHERE CONTEXTID LIKE 'd001test%'");
+		sqlOn(ARC, "DELETE FROM WMERROR WHERE CONTEXTID LIKE 'd001test%'");
+		sqlOn(ARC, "DELETE FROM WMSERVICE_DRIVER WHERE ROOTCONTEXTID LIKE 'd001test%'");
+		sql("DELETE FROM WMSERVICE WHERE ROOTCONTEXTID LIKE 'd001test%'");
 		sqlOn(ARC, "DELETE FROM OPERATION_LOG WHERE LOG_ID > ?", lastLog);
 	}
 
@@ -185,6 +188,33 @@ class ArchiveDbTest {
 		sa.commit();
 		sa.releaseConnection();
 		assertEquals("1", select("ISCoreAudit", "SELECT COUNT(*) FROM WMERROR WHERE CONTEXTID LIKE 'd001test%'"));
+	}
+
+	/** With 1000 root services or more the root ids are split into chunks of 1000. */
+	@Test
+	void d15TriggersBesideManyRootServices() throws Exception {
+		sql("INSERT INTO WMSERVICE (ROOTCONTEXTID, CONTEXTID, AUDITTIMESTAMP) SELECT CONCAT('d001test-s', seq),"
+			+ " CONCAT('d001test-s', seq), '2024-02-01 09:00:00' FROM seq_1_to_1001");
+		for (String root : new String[] {"d001test-trg", "d001test-s1"}) {
+			row("WMERROR", "ROOTCONTEXTID,PARENTCONTEXTID,CONTEXTID,AUDITTIMESTAMP", root, root, root + "-e",
+				"2024-02-01 11:00:00");
+			row("WMSERVICEACTIVITYLOG", "ROOTCONTEXTID,PARENTCONTEXTID,CONTEXTID,AUDITTIMESTAMP", root, root,
+				root + "-e", "2024-02-01 11:00:00");
+		}
+		ArcServerAccess sa = new ArcServerAccess();
+		sa.buildServerDriverTableWmService();
+		sa.arcErrorsTriggers(CUTOFF);
+		sa.deleteErrorsTriggers(CUTOFF);
+		sa.arcActivityLogTopLevel(CUTOFF);
+		sa.deleteActivityLogTopLevel(CUTOFF);
+		sa.deleteBatchFromServiceDriverTable();
+		sa.commit();
+		sa.releaseConnection();
+		for (String table : new String[] {"WMERROR", "WMSERVICEACTIVITYLOG"}) {
+			String where = " WHERE CONTEXTID IN ('d001test-trg-e', 'd001test-s1-e')";
+			assertEquals("d001test-s1-e", select("ISCoreAudit", "SELECT CONTEXTID FROM " + table + where), table);
+			assertEquals("d001test-trg-e", select(ARC, "SELECT CONTEXTID FROM " + table + where), table);
+		}
 	}
 
 	@Test
