@@ -265,13 +265,19 @@ public class QueryHelper {
 	public static final IQuery filterQuery( IQuery parent, String[] dimensions,
 	  Boolean inclusive )
 	  throws QueryTypeException, DuplicateQueryNameException {
-		// An atomic leaf is kept as is when its dimension is one of those listed. Otherwise it is
+		// An atomic leaf is kept as is when its dimension is one of those listed, or, when
+		// inclusive is false, when it is not. Otherwise it is
 		// replaced by an empty Query that carries only the name.
 		if( "atomic".equals( parent.getExpressionType() ) ) {
+		    boolean listed = false;
 		    for( int i = 0; i < dimensions.length; i++ ) {
-		        if( parent.getDimension().equals( dimensions[i] ) ) {
-		            return parent;
+		        if( parent.getDimension() != null
+		          && parent.getDimension().equals( dimensions[i] ) ) {
+		            listed = true;
 		        }
+		    }
+		    if( listed == ( inclusive == null || inclusive.booleanValue() ) ) {
+		        return parent;
 		    }
 		    Query result = new Query();
 		    result.setName( parent.getName() );
