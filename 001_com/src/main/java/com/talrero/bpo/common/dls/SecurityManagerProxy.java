@@ -41,7 +41,7 @@ public class SecurityManagerProxy {
 	protected String wsdlUrl = null;
 	protected String serviceEndpointUrl = null;
 	
-	protected static SecurityManagerProxy singleton = null;
+	protected static volatile SecurityManagerProxy singleton = null;
 	
 	// Special users for whom DLS is disabled: the DLS super user and the
 	//  directory root dn.  The super user is provided at construction time.
@@ -109,7 +109,7 @@ public class SecurityManagerProxy {
 		if( singleton == null ) {
 		    synchronized( SecurityManagerProxy.class ) {
 		        if( singleton == null ) {
-		            singleton = new SecurityManagerProxy( );
+		            SecurityManagerProxy proxy = new SecurityManagerProxy( );
 		            
 		    		String concatHostAndPort = IPAddressUtil.concatHostAndPortString( host, port );
 
@@ -126,9 +126,9 @@ public class SecurityManagerProxy {
 							mwsPath = "/" + trimmedPath;
 						}
 					}
-		            singleton.wsdlUrl = connectionType + "://" + 
+		            proxy.wsdlUrl = connectionType + "://" + 
 		            	concatHostAndPort + mwsPath + "/services/command/getqueryobjectviewsforprincipal_wm_bpo_queryobject?wsdl"; 
-		            singleton.serviceEndpointUrl = connectionType + "://" + concatHostAndPort + mwsPath
+		            proxy.serviceEndpointUrl = connectionType + "://" + concatHostAndPort + mwsPath
 		            	+ "/services/command/getqueryobjectviewsforprincipal_wm_bpo_queryobject";
 		        
 		            // DLS is off when the dlsEnabled property is exactly "false" or the argument
@@ -136,16 +136,16 @@ public class SecurityManagerProxy {
 		            // exact-"false" rule.
 		            boolean disableProperty = System.getProperty(
 		              DLS_ENABLE_PROPERTY, "true").equals("false");
-		            singleton.disableDLS = disableProperty || !dlsEnabled;
-		            singleton.noCache = System.getProperty(DLS_CACHE_PROPERTY, "true").equals( "false" );
-                singleton.specialRootUser = dlsSuperUser;
-                singleton.specialRootDN = DEFAULT_SPECIAL_ROOT_DN;
-                singleton.credential = credential;
+		            proxy.disableDLS = disableProperty || !dlsEnabled;
+		            proxy.noCache = System.getProperty(DLS_CACHE_PROPERTY, "true").equals( "false" );
+                proxy.specialRootUser = dlsSuperUser;
+                proxy.specialRootDN = DEFAULT_SPECIAL_ROOT_DN;
+                proxy.credential = credential;
                 
 		            // now set up the Map
 		            Mappings mapping = Mappings.getDefault();
 		            try {
-		              Document doc = DomUtils.parse( singleton.getClass().
+		              Document doc = DomUtils.parse( proxy.getClass().
 		                getResourceAsStream( DLS_ROOT+
 		                "GetQueryObjectViewsForPrincipal.map" ) );
 		              mapping.readMapping( doc );
@@ -155,6 +155,7 @@ public class SecurityManagerProxy {
 		                "Exception reading map file GetQueryObjectViewsForPrincipal.map. "
 		                +"Error is: " +e );
 		            }
+		            singleton = proxy;
 		        }
 		    }
 		}
@@ -179,7 +180,7 @@ public class SecurityManagerProxy {
      * @return
      * @throws QueryTypeException
      */
-    public IQuery getDLSForUser( String user )
+    public synchronized IQuery getDLSForUser( String user )
     	throws QueryTypeException{
 		
 	    // The order is: disabled, super user, root DN compared without case, then the cache. The
@@ -249,7 +250,7 @@ public class SecurityManagerProxy {
 				            DLS_SECURITY_MGR_PROXY, null, null, null,
 				            false, false);
 				
-				        for (int i=0; i<queryObjectViews.length; i++) {
+				        for (int i=0; queryObjectViews != null && i<queryObjectViews.length; i++) {
 				           IQuery query = QueryHelper.viewToQuery(queryObjectViews[i]);
 	                        QueryHelper.queryAdd(dlsQuery, query);
 		        	    }
@@ -275,7 +276,7 @@ public class SecurityManagerProxy {
 	 * @return
 	 * @throws QueryTypeException
 	 */
-    public IQuery getDLSForUser( String user, AuthCredentials systemCred )
+    public synchronized IQuery getDLSForUser( String user, AuthCredentials systemCred )
         throws QueryTypeException {
             
         // Same bypasses as the one-argument overload, but this one honours noCache. systemCred is
@@ -348,7 +349,7 @@ public class SecurityManagerProxy {
                     DLS_SECURITY_MGR_PROXY, null, null, null,
                     false, false);
                 
-                for (int i=0; i<queryObjectViews.length; i++) {
+                for (int i=0; queryObjectViews != null && i<queryObjectViews.length; i++) {
                    IQuery query = QueryHelper.viewToQuery(queryObjectViews[i]);
                    QueryHelper.queryAdd(dlsQuery, query);
                 }
@@ -386,12 +387,12 @@ public class SecurityManagerProxy {
 	}
 	
 	
-	public void invalidateCache( ) {
+	public synchronized void invalidateCache( ) {
 		// After a full clear, the next two-argument lookup also resets WSClient.
 		dlsCache.clear( );
 	}
 	
-	public void invalidateCache( String user ) {
+	public synchronized void invalidateCache( String user ) {
 		if( dlsCache.containsKey( user ) ) {
 		    dlsCache.remove( user );
 		}
