@@ -91,8 +91,8 @@ public class PipelineField {
         if (type == TYPE_SIMPLE) {
             out.append("<children/>");
             out.append("<type>" + TYPE_SIMPLE + "</type>");
-            out.append("<key>" + getKey() + "</key>");
-            out.append("<value>" + getValue() + "</value>");
+            out.append("<key>" + escapeXml(getKey()) + "</key>");
+            out.append("<value>" + escapeXml(getValue()) + "</value>");
         } else if (type == TYPE_COMPLEX) {
             out.append("<children><i>");
             for (int i = 0; i < children.length; i++)
@@ -104,6 +104,10 @@ public class PipelineField {
         }
 
         return out;
+    }
+
+    private static String escapeXml(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     @Override
