@@ -175,11 +175,11 @@ public class ProcessInstance implements Serializable
 				}
 				else
 				{
-					// For last status 8 the result is 0 and nothing is cached, so each call
-					// evaluates again.
+					// For last status 8 the span up to lastTime is returned when lastTime is set,
+					// else 0, and nothing is cached, so each call evaluates again.
 					if (lastStatus == 8)
 					{
-						if (lastStatus == 32768 && lastTime > 0)
+						if (lastTime > 0)
 						{
 							result = lastTime - startTime;
 						}
