@@ -234,6 +234,11 @@ public class ProcessModel
 		}
 	}
 
+	public int hashCode()
+	{
+		return this.toString().hashCode();
+	}
+
 	public void setModelVersion(String modelVersion)
 	{
 		this.modelVersion = modelVersion;
