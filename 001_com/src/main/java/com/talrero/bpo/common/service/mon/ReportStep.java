@@ -72,6 +72,10 @@ public class ReportStep {
 		this.failedDuration = failedDuration;
 	}
 	
+	public void setFailedDuration(float failedDuration) {
+		this.failedDuration = failedDuration;
+	}
+	
 	
 
 }
