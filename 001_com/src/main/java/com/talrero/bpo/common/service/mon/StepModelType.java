@@ -49,13 +49,13 @@ public static final StepModelType  STEP_TYPE_END_EVENT = new StepModelType("alle
  
  
   
-    public StepModelType[] MODEL_NODE = new StepModelType[]{
+    public static StepModelType[] MODEL_NODE = new StepModelType[]{
     			TASK, 
     			WORKFLOW,
     	       	EXTERNAL_TASK    	       	
 	};
     
-    public StepModelType[] UI_ANNOTATION = new StepModelType[]{
+    public static StepModelType[] UI_ANNOTATION = new StepModelType[]{
     			    GROUP,
     	           TEXT,
     	          NOTE  	       	
