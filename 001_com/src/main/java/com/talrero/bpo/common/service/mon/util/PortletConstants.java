@@ -1,6 +1,9 @@
 package com.talrero.bpo.common.service.mon.util;
 
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * The static block builds each TITLES and VALUES list once at class load. Any exception from
@@ -28,8 +31,15 @@ public class PortletConstants {
 	public static final String SEARCHFIELD_AGGREGATION = "aggregation";
 	public static final String SEARCHFIELD_STEPNAME = "stepName";
 	
-    public static final String RANGE_TIME_FMT = "yyyy-MM-dd hh:mm";
-	public static final SimpleDateFormat RANGE_DATE_FORMAT = new SimpleDateFormat(RANGE_TIME_FMT);
+    public static final String RANGE_TIME_FMT = "yyyy-MM-dd HH:mm";
+	public static final SimpleDateFormat RANGE_DATE_FORMAT = new SimpleDateFormat(RANGE_TIME_FMT) {
+		public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+			return super.format(date, toAppendTo, pos);
+		}
+		public synchronized Date parse(String text, ParsePosition pos) {
+			return super.parse(text, pos);
+		}
+	};
 	
 	public static final String RANGE_NONE = "None";
 	public static final String RANGE_ALL = "All";
