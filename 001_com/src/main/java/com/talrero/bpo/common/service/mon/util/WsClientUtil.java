@@ -348,8 +348,10 @@ public class WsClientUtil {
 					new Long(seconds), new Long(millis) };
 			// The pattern is reloaded from the message bundle on every call, so the shared static
 			// formatter always formats with the current text for "119.1467".
-			fmtDuration.applyPattern(WsMsgUtil.msg("119.1467"));
-			s = fmtDuration.format(in);
+			synchronized (fmtDuration) {
+				fmtDuration.applyPattern(WsMsgUtil.msg("119.1467"));
+				s = fmtDuration.format(in);
+			}
 		} else
 			s = WsMsgUtil.label("notapplicable");
 		return s.toString();
@@ -460,6 +462,8 @@ public class WsClientUtil {
 		// Add in the DST offset if the time falls outside daylight time.
 		if (!calendar.getTimeZone().inDaylightTime(new Date(startTime))) {
 			startTime += calendar.get(Calendar.DST_OFFSET);
+		} else if (!calendar.getTimeZone().inDaylightTime(new Date(now))) {
+			startTime -= calendar.getTimeZone().getDSTSavings();
 		}
 
 		return startTime;
@@ -505,6 +509,7 @@ public class WsClientUtil {
 			int thisMonth = calendar.get(Calendar.MONTH);
 
 			Calendar c2 = Calendar.getInstance();
+			c2.setTime(new Date(timeCursor));
 			while (thisMonth == c2.get(Calendar.MONTH)) {
 				timeCursor += MILLISPERDAY;
 				c2.setTime(new Date(timeCursor));
@@ -519,6 +524,8 @@ public class WsClientUtil {
 		// Add in the DST offset if the time falls outside daylight time.
 		if (!calendar.getTimeZone().inDaylightTime(new Date(endTime))) {
 			endTime += calendar.get(Calendar.DST_OFFSET);
+		} else if (!calendar.getTimeZone().inDaylightTime(new Date(now))) {
+			endTime -= calendar.getTimeZone().getDSTSavings();
 		}
 
 		return endTime;
