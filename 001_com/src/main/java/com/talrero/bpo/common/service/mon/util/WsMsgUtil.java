@@ -178,20 +178,20 @@ public class WsMsgUtil {
      * Return a number formatted as an integer.
      * @param n the number to format as int.
      */
-    public static String formatNumber  (int n) { return integerNumbers.format(n); }
+    public static String formatNumber  (int n) { synchronized (integerNumbers) { return integerNumbers.format(n); } }
  
     /**
      * Return a number formatted as a number with two fraction digits.
      * @param n the number to format.
      */
-    public static String formatNumber  (double n) { return decimalNumbers.format(n); }
+    public static String formatNumber  (double n) { synchronized (decimalNumbers) { return decimalNumbers.format(n); } }
  
 
     /**
      * Return a number formatted as a percentage.
      * @param d the double of a percentage.
      */
-    public static String formatPercentage  (double d) { return percentages.format(d); }
+    public static String formatPercentage  (double d) { synchronized (percentages) { return percentages.format(d); } }
  
 
 
@@ -224,7 +224,7 @@ public class WsMsgUtil {
         } catch (Exception e) {
             System.err.println( "Internal error from callConstructor on class '" 
                     + who.getName() + "' with argument of type '" 
-                    + arg.getClass().getName() + "':" );
+                    + cArgType.getName() + "':" );
             e.printStackTrace();
         }
         return result;
