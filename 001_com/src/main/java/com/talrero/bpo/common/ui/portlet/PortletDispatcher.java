@@ -320,7 +320,7 @@ public class PortletDispatcher {
                 if (legacyPortlet != null) {
                     fwdReports(props);
                 } else {
-                    fwdMonitorDetail_caf(props);
+                    fwdReports_caf(props);
                 }
                 break;
             case FWD_RULE_ADMIN_COPY:
@@ -1087,13 +1087,31 @@ public class PortletDispatcher {
         pageUrl.setBaseURL("/"+reportSelectorPageAlias);
 
         String reportSelectorPortletAlias = (String)props.get(prefix+PortletDispatcher.PROP_REPORT_SELECTOR_PORTLET_ALIAS);
-        pageUrl.setBaseURL("/"+reportSelectorPortletAlias);
         String portletAlias = props.get(prefix+PortletDispatcher.PROP_REPORT_SELECTOR_PORTLET_ALIAS).toString();
         IURI targetUri = PortalSystem.getPortalSystem().acquireURI(portletAlias);
         pageUrl.addPortletURL(targetUri);
 
         // Set the return url.
         legacyPortlet.getControllerBean().setReturnUrl(pageUrl.toString(0));
+    }
+
+    private void fwdReports_caf(Map<String, Object> props) {
+        try {
+            com.talrero.caf.portlet.IPortletURL pageUrl = PortletURLFactory.createRenderUrl(facesContext);
+            pageUrl.clearParameters();
+            pageUrl.clearState();
+
+            // Construct the report selector portlet page url.
+            pageUrl.setBaseURL("/" + props.get(prefix+PortletDispatcher.PROP_REPORT_SELECTOR_PAGE_ALIAS).toString());
+            IURI targetUri = PortalSystem.getPortalSystem().acquireURI(props.get(prefix+PortletDispatcher.PROP_REPORT_SELECTOR_PORTLET_ALIAS).toString());
+            pageUrl.addPortletURL(targetUri.toString());
+
+            facesContext.getExternalContext().redirect(pageUrl.toString());
+        }catch(RuntimeException x) {
+            throw x;
+        }catch(Exception x) {
+            throw new RuntimeException(x);
+        }
     }
 
     /************************************************************************************
