@@ -210,10 +210,12 @@ public class Permissions
                 dirty = true;
 			}
         }
-        // Runs on every call regardless of the stored value, so the Default entry for viewing
-        // instance IDs is always true afterwards and a save always happens.
-        perms.setAttribute(DEF_USERNM, VIEWIID_KEY, new Boolean(true));
-        dirty = true;
+        // Sets the Default entry for viewing instance IDs only when it has no stored value.
+        if (perms.getAttribute(DEF_USERNM, VIEWIID_KEY) == null)
+        {
+            perms.setAttribute(DEF_USERNM, VIEWIID_KEY, new Boolean(true));
+            dirty = true;
+        }
 
         itr = fPerms.iterator();
         while (itr.hasNext())
@@ -751,6 +753,16 @@ public class Permissions
     * ACL names checked by isMonitorAdmin and isMonitorUser.
     */
    static private String MONUSR_ACL = "MonitorUsers";
+   static private boolean logListenerAdded = false;
+
+   static private synchronized void addConsoleLogListener()
+   {
+      if (!logListenerAdded)
+      {
+         WSClient.addLogListener(new ConsoleLogListener());
+         logListenerAdded = true;
+      }
+   }
    /**
     * Portal connection settings, filled in by loadPermissionProperties and shared by every caller.
     */
@@ -782,7 +794,7 @@ public class Permissions
          portalTransport  = MonitorUtil.getMonitorProperty("wm.monitor.myWebmethodsTransport");
          Debug.logDebugPlus(2, 0, 119,  "******** MWS transport: " + portalTransport);
          String dls  = MonitorUtil.getMonitorProperty("wm.monitor.dlsEnabled");
-         dlsEnabled  = dls.equalsIgnoreCase("true");
+         dlsEnabled  = "true".equalsIgnoreCase(dls);
          Debug.logDebugPlus(2, 0, 119,  "******** DLS enabled: " + dlsEnabled);
          dlsSuperUser  = MonitorUtil.getMonitorProperty("wm.monitor.dlsSuperUser");
          Debug.logDebugPlus(2, 0, 119,  "******** DLS super user: " + dlsSuperUser);
@@ -855,7 +867,7 @@ public class Permissions
             WSClient.init(new WSClientConfig(systemCred));
             Debug.logDebugPlus(5, 0, 119,  "*** WSClient initialized. ");
          }    
-         WSClient.addLogListener(new ConsoleLogListener());
+         addConsoleLogListener();
          SecurityManagerProxy smp = SecurityManagerProxy.getSecurityManagerProxy(portalHost, portalPort, portalPath, portalTransport,  dlsEnabled, dlsSuperUser);
          IQuery perms = smp.getDLSForUser(userName, systemCred);
          if(perms==null)return false;
@@ -911,7 +923,7 @@ public class Permissions
             Debug.logDebugPlus(5, 0, 119,  "*** WSClient initialized. ");
          }    
          //Fetch the data level security query for the user
-         WSClient.addLogListener(new ConsoleLogListener());
+         addConsoleLogListener();
          SecurityManagerProxy smp = SecurityManagerProxy.getSecurityManagerProxy(portalHost, portalPort, portalPath, portalTransport,  dlsEnabled, dlsSuperUser);
          IQuery perms = smp.getDLSForUser(userName, systemCred);
          Debug.logDebugPlus(5, 0, 119,  "******** DLS: " + perms);
@@ -989,7 +1001,7 @@ public class Permissions
          WSClient.init(new WSClientConfig(systemCred));
          Debug.logDebugPlus(5, 0, 119,  "*** WSClient initialized. ");
          
-         WSClient.addLogListener(new ConsoleLogListener());
+         addConsoleLogListener();
          //Initialize PortalClient
          PortalClient.initialize(portalURL);
          Debug.logDebugPlus(5, 0, 119,  "*** PortalClient initialized. ");
