@@ -57,7 +57,7 @@ public class DBMessages extends ListResourceBundle {
 		{"120.58", "field label: {0}, get method: {1}"},
 		
 		{"120.60", "item added to filter: {0}"},
-		{"120.61", "{0} found in filter, don't remove from list"},
+		{"120.61", "{0} found in filter, don''t remove from list"},
 		
 		{"120.62", "cannot sort on column {0}"},
 		
@@ -109,7 +109,7 @@ public class DBMessages extends ListResourceBundle {
 		{"120.350", "Rest service Instance custom process data query [{0}]"},
 		{"120.351", "Rest service Instance step loop custom process data query [{0}]"},
 		
-		{"120.400", "Invalid Field object [{0}].  Can't determine type."},
+		{"120.400", "Invalid Field object [{0}].  Can''t determine type."},
 		
 		{"120.450", "Invalid operator [{0}]."},
 		{"120.451", "Invalid arguments [{0}, {1}]."},
@@ -400,7 +400,7 @@ public class DBMessages extends ListResourceBundle {
 		{"steptype40", "Gateway"},
 		{"steptype50", "Start Event"},
 		{"steptype80", "Intermediate Event"},
-		{"stetype110", "End Event"},
+		{"steptype110", "End Event"},
 		
 		{"modeltype1", "Modeler"},
 		{"modeltype2", "Workflow"},
