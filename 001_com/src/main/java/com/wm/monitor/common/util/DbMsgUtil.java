@@ -167,13 +167,19 @@ public class DbMsgUtil {
 	}
 	
 	public static String formatNumber(int i){
-		return integerNumbers.format(i);
+		synchronized (integerNumbers) {
+			return integerNumbers.format(i);
+		}
 	}
 	public static String formatNumber(double d){
-		return decimalNumbers.format(d);
+		synchronized (decimalNumbers) {
+			return decimalNumbers.format(d);
+		}
 	}
 	public static String formatPercentage(double d){
-		return percentages.format(d);
+		synchronized (percentages) {
+			return percentages.format(d);
+		}
 	}
 	/**
 	 * A null argumentType means the runtime class of singleArgument is used, so singleArgument
@@ -189,7 +195,7 @@ public class DbMsgUtil {
 			args[0] = singleArgument;
 			return ctor.newInstance(args);
 		} catch (Exception e) {
-			System.err.println("Internal error from callConstructor on class '" + cls.getName() + "' with argument of type '" + singleArgument.getClass().getName() + "':");
+			System.err.println("Internal error from callConstructor on class '" + cls.getName() + "' with argument of type '" + argumentType.getName() + "':");
 			e.printStackTrace();
 			return null;
 		}
