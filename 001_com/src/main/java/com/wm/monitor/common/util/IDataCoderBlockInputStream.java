@@ -1,5 +1,6 @@
 package com.wm.monitor.common.util;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -157,9 +158,12 @@ class IDataCoderBlockInputStream extends InputStream
 		if (done) return false;
 
 		// read the block len
-		int len = (is.read() & 0xFF) << 8;
+		int hi = is.read();
+		int lo = is.read();
+		if ((hi | lo) < 0) throw new EOFException();
+		int len = (hi & 0xFF) << 8;
 		// The length is big-endian: bytes 0x01, 0x2C give 256 + 44 = 300.
-		len |= (is.read() & 0xFF);
+		len |= (lo & 0xFF);
 
 		// (re)alloc block if necessary
 		if (buf == null || len > buf.length)
@@ -184,7 +188,9 @@ class IDataCoderBlockInputStream extends InputStream
 			{
 				// is.read may return fewer bytes than asked, so it loops until the whole block is
 				// in.
-				len -= is.read(buf, buflen-len, len);
+				int n = is.read(buf, buflen-len, len);
+				if (n < 0) throw new EOFException();
+				len -= n;
 			}
 			pos = 0;
 			return true;
