@@ -96,11 +96,16 @@ class IDataCoderBlockOutputStream extends OutputStream {
 	}
 
 	public static void main(String[] args) throws Exception {
-		IDataCoderBlockOutputStream bo = new IDataCoderBlockOutputStream(
-				new FileOutputStream("block.txt"));
-		bo.write("0123456789012345678901234567890123456789012345678901234567890123456789012345678901234567890123456789"
-				.getBytes());
-		bo.finish();
+		FileOutputStream fos = new FileOutputStream("block.txt");
+		try {
+			IDataCoderBlockOutputStream bo = new IDataCoderBlockOutputStream(
+					fos);
+			bo.write("0123456789012345678901234567890123456789012345678901234567890123456789012345678901234567890123456789"
+					.getBytes());
+			bo.finish();
+		} finally {
+			fos.close();
+		}
 	}
 
 	void log(String msg) {
