@@ -157,9 +157,9 @@ public class MonMessages extends ListResourceBundle
 
 	{"pm.healthIndicatorGreen","GREEN:Status Green - currently have "},
 
-	{"pm.healthIndicatorYellow","YELLOW:Status Green - currently have "},
+	{"pm.healthIndicatorYellow","YELLOW:Status Yellow - currently have "},
 
-	{"pm.healthIndicatorRed","RED:Status Green - currently have "},
+	{"pm.healthIndicatorRed","RED:Status Red - currently have "},
 	
 	{"pm.healthIndicatorPartTwo"," instance(s) for a threshold of "},
 
@@ -317,7 +317,7 @@ public class MonMessages extends ListResourceBundle
 	   {"119.49",                              "Error querying for step control data: {0}"        
 },  
 
-	   {"119.50",                              "Error in creating set of context id's to query WMSERVICEACTIVITYLOG: {0}"        
+	   {"119.50",                              "Error in creating set of context id''s to query WMSERVICEACTIVITYLOG: {0}"        
 },  
 
 	   {"119.51",                              "Error in filtering workflow steps: {0}"        
@@ -1318,7 +1318,7 @@ public class MonMessages extends ListResourceBundle
 	   {"steptype40", "Gateway"},
 	   {"steptype50", "Start Event"},
 	   {"steptype80", "Intermediate Event"},
-	   {"stetype110", "End Event"},
+	   {"steptype110", "End Event"},
 	   
 	{"modeltype1", "Modeler"},
 	{"modeltype2", "Workflow"},
