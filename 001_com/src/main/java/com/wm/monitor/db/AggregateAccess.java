@@ -1,5 +1,6 @@
 package com.wm.monitor.db;
 
+import com.talrero.bpo.common.service.mon.ProcessConstants;
 import com.wm.monitor.common.util.Debug;
 import com.wm.monitor.db.querygeneration.Column;
 import com.wm.monitor.db.querygeneration.Delete;
@@ -90,8 +91,8 @@ public class AggregateAccess extends InterDbAccess
                             new Function("NULL"));
 
         BasicList bl = getList(0, q.toString());
-        // Without a result row, the initial 0 is returned.
-        if (bl.next())
+        // Without a result row, or with no pending batch, the initial 0 is returned.
+        if (bl.next() && bl.getRow()[bl.getIndex("BATCH_BEGIN")] != null)
         {
             begin = (Long)(bl.getRow()[bl.getIndex("BATCH_BEGIN")]);
         }
@@ -223,11 +224,6 @@ public class AggregateAccess extends InterDbAccess
         BasicList ctrls = getControlMetricsByDay(begin, end);
         addCtrlStatsToHash(ctrls, rows);
 
-        // Runs only after getControlMetricsByDay has read the same range into rows. Moving the
-        // delete earlier would leave the control counts at zero. Every SSCTRL row with begin <=
-        // DATE_RID < end is removed before the insert below runs.
-        deleteControlRows(begin, end);
-
         Integer i = new Integer(0);
         Float f = new Float(0);
         // Element types must line up position for position with INS_COLS and the
@@ -257,6 +253,11 @@ public class AggregateAccess extends InterDbAccess
 
         /* Write out the aggregated information */
         execBatchInsert(1, TBL_RFMDLDY, insert);
+
+        // Runs only after getControlMetricsByDay has read the same range into rows. Moving the
+        // delete earlier would leave the control counts at zero. Every SSCTRL row with begin <=
+        // DATE_RID < end is removed once the insert above has run.
+        deleteControlRows(begin, end);
     } // end aggregateInstancesByDay
 
     private static final String[] STP_COLS =
@@ -874,10 +875,10 @@ public class AggregateAccess extends InterDbAccess
             Object[] row = bl.getRow();
             Integer date_rid = (Integer)row[bl.getIndex("DATE_RID")];
             // Rows with a non-positive date id are skipped and create no aggregate row. The hash
-            // key is the decimal date id followed by the decimal model id.
+            // key is the decimal date id, a "/" separator and the decimal model id.
             if (date_rid.intValue() > 0) {
                 Integer model_rid = (Integer)row[bl.getIndex("MODEL_RID")];
-                String hashkey = date_rid.toString() + model_rid.toString();
+                String hashkey = date_rid.toString() + "/" + model_rid.toString();
     
                 InstanceAggregateRow iar = null;
                 if (h.containsKey(hashkey)) {
@@ -919,7 +920,7 @@ public class AggregateAccess extends InterDbAccess
             Integer date_rid = (Integer)row[bl.getIndex("DATE_RID")];
             if (date_rid.intValue() > 0) {
                 Integer model_rid = (Integer)row[bl.getIndex("MODEL_RID")];
-                String hashkey = date_rid.toString() + model_rid.toString();
+                String hashkey = date_rid.toString() + "/" + model_rid.toString();
 
                 Integer action = (Integer)row[bl.getIndex("ACTION")];
                 Integer count = (Integer)row[bl.getIndex("COUNT_COLUMN")];
@@ -937,7 +938,7 @@ public class AggregateAccess extends InterDbAccess
                 // Only these actions change the row. Any other action value still creates or keeps
                 // the (date, model) entry, with its counts left as they were.
                 switch (action.intValue()) {
-                    case STATUS_FAIL:
+                    case ProcessConstants.PROC_RESUBMIT:
                         iar.setField(InstanceAggregateRow.RSUB_QTY, count);
                         break;
                     case STATUS_SUSP:
@@ -970,12 +971,12 @@ public class AggregateAccess extends InterDbAccess
                 // RFSTEP_USER_RID. They differ from the ROLE_RID/USER_RID names used in STP_COLS.
                 Integer role_rid  = (Integer)row[bl.getIndex("STEP_ROLE_RID")];
                 Integer user_rid  = (Integer)row[bl.getIndex("STEP_USER_RID")];
-                // The key joins date, model, step, role and user ids as decimal strings, one entry
-                // per grouping of the step queries.
-                String hashkey = date_rid.toString() +
-                    model_rid.toString() +
-                    step_rid.toString() +
-                    role_rid.toString() +
+                // The key joins date, model, step, role and user ids as "/"-separated decimal
+                // strings, one entry per grouping of the step queries.
+                String hashkey = date_rid.toString() + "/" +
+                    model_rid.toString() + "/" +
+                    step_rid.toString() + "/" +
+                    role_rid.toString() + "/" +
                     user_rid.toString();
         
                 StepAggregateRow sar = null;
