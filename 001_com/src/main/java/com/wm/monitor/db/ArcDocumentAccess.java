@@ -126,6 +126,9 @@ public class ArcDocumentAccess extends InterDbAccess implements Constants,
 		// The ids come from the batch driver table, so buildBatchDriverTable must run before this
 		// method and before deleteDocument.
 		InList il = getInListForSelection(q2);
+		if (il.isEmpty()) {
+			return;
+		}
 		if (!il.isEmpty()) {
 			// Lists of up to 999 ids go into a single IN criterion; lists of 1000 or more are
 			// split into several criteria.
@@ -152,6 +155,9 @@ public class ArcDocumentAccess extends InterDbAccess implements Constants,
 		q.addSelectColumn(BATCHDT_COL_DOCID);
 
 		InList il = getInListForSelection(q);
+		if (il.isEmpty()) {
+			return;
+		}
 		if (!il.isEmpty()) {
 			
 			if (il.size() < 1000) {
