@@ -823,14 +823,14 @@ public class ArcProcessAccess extends InterDbAccess implements Constants, Archiv
     }
 
     /**
-     * Reads the instance id, CID and step id of every driver row. It reads through index 0, while
-     * the driver tables are written through index 1.
+     * Reads the instance id, CID and step id of every driver row. It reads through index 1, the
+     * same index the driver tables are written through.
      */
     public BasicList retrieveProcessDriverTable() throws SQLException {
         Query q = new Query(PROCDT_SELECT_COLS);
         q.setQueryDistinct();
         Debug.logDebugPlus(4, 720, 120, q.toString());
-        BasicList bl = getList(0, q.toString());
+        BasicList bl = getList(1, q.toString());
         return bl;
     }
 
@@ -882,8 +882,8 @@ public class ArcProcessAccess extends InterDbAccess implements Constants, Archiv
     public InList createStatusList(String status) {
         InList inlist = new InList();
         inlist.addField(Integer.valueOf(2));
-        // This match is case-sensitive, while the two checks below compare the upper-cased status.
-        if (status != null && status.equals("COMPLETED")) {
+        // This check, like the two below, compares the upper-cased status.
+        if (status != null && status.toUpperCase().equals("COMPLETED")) {
             inlist.addField(Integer.valueOf(32777));
         }
         if (status != null && status.toUpperCase().equals("COMPLETED-FAILED")) {
