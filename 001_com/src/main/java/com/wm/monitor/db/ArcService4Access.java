@@ -197,6 +197,7 @@ public class ArcService4Access extends InterDbAccess implements TableConstants, 
 		// Selects from the batch driver table, so only activations of the current batch are
 		// copied.
 		InList il = getInListForSelection(q2);
+		if (il.isEmpty()) return;
 
 		if(!il.isEmpty())
 		{
@@ -229,6 +230,7 @@ public class ArcService4Access extends InterDbAccess implements TableConstants, 
 		// association tables.
 		q2.addSelectColumn(BATCHDT_COL_AID);
 		InList il = getInListForSelection(q2);
+		if (il.isEmpty()) return;
 
 		if(!il.isEmpty())
 		{
@@ -262,6 +264,7 @@ public class ArcService4Access extends InterDbAccess implements TableConstants, 
 		q2.addSelectColumn(BATCHDT_COL_ACTID);
 
 		InList il = getInListForSelection (q2);
+		if (il.isEmpty()) return;
 
 		if (!il.isEmpty()){
 			// Association rows keep the activation id in their external id column.
@@ -295,6 +298,7 @@ public class ArcService4Access extends InterDbAccess implements TableConstants, 
 		q.addSelectColumn(BATCHDT_COL_ACTID);
 		
 		InList il = getInListForSelection(q);
+		if (il.isEmpty()) return;
 		
 		if (! il.isEmpty()){
 		delete.addWhereCriterion(SVC4_COL_ACTID, "IN", il);
@@ -326,6 +330,7 @@ public class ArcService4Access extends InterDbAccess implements TableConstants, 
 
 
 		InList il = getInListForSelection (q);
+		if (il.isEmpty()) return;
 
 		if (! il.isEmpty()){
 
@@ -355,6 +360,7 @@ public class ArcService4Access extends InterDbAccess implements TableConstants, 
 		q.addSelectColumn(BATCHDT_COL_ACTID);
 
 		InList il = getInListForSelection (q);
+		if (il.isEmpty()) return;
 
 		if (! il.isEmpty()){
 
