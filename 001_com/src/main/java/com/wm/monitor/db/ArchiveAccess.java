@@ -201,7 +201,9 @@ public class ArchiveAccess extends SingleAccess
         }
         conn.setAutoCommit(true);
         cstmt.execute();
-        conn.commit();
+        if (!conn.getAutoCommit()) {
+          conn.commit();
+        }
       }
     } catch (Exception e) {
       Debug.logError(760, 120, e);
@@ -268,7 +270,9 @@ public class ArchiveAccess extends SingleAccess
         }
         conn.setAutoCommit(true);
         cstmt.execute();
-        conn.commit();
+        if (!conn.getAutoCommit()) {
+          conn.commit();
+        }
       }
     } catch (Exception e) {
       Debug.logError(762, 120, e);
@@ -325,7 +329,9 @@ public class ArchiveAccess extends SingleAccess
         } 
         conn.setAutoCommit(true);
         cstmt.execute();
-        conn.commit();
+        if (!conn.getAutoCommit()) {
+          conn.commit();
+        }
       }
     } catch (Exception e) {
       Debug.logError(761, 120, e);
@@ -390,7 +396,9 @@ public class ArchiveAccess extends SingleAccess
        
         conn.setAutoCommit(true);
         cstmt.execute();
-        conn.commit();
+        if (!conn.getAutoCommit()) {
+          conn.commit();
+        }
       }
     } catch (Exception e) {
       Debug.logError(763, 120, e);
@@ -398,7 +406,7 @@ public class ArchiveAccess extends SingleAccess
       if (conn != null) {
         conn.rollback();
       }
-      throw new MonitorException(DbMsgUtil.msg("119.763")); 
+      throw new MonitorException(DbMsgUtil.msg("120.763")); 
     } finally {
       if (cstmt != null) {
         cstmt.close();
@@ -448,7 +456,9 @@ public class ArchiveAccess extends SingleAccess
         
         conn.setAutoCommit(true);
         cstmt.execute();
-        conn.commit();
+        if (!conn.getAutoCommit()) {
+          conn.commit();
+        }
       } 
       
     } catch (Exception e) {
