@@ -217,9 +217,11 @@ public class BasicList implements Constants, TableConstants, Serializable {
 					}
 				} else if(_linfo.getFieldLabel(i).equals("DEPL_EPOCH_STRING")) {
 					//the field holds the epoch time as a string
-					Date dt = new Date(new Long((String) o).longValue());
-					//set the value with the local date in string format with no millis for the current locale
-					arr[i] = fmtMins.format(dt);
+					if(o != null) {
+						Date dt = new Date(new Long((String) o).longValue());
+						//set the value with the local date in string format with no millis for the current locale
+						arr[i] = fmtMins.format(dt);
+					}
 				} else if(ListInfo.BIN_COLS.contains(_linfo.getFieldLabel(i))) {
 					// Binary columns are read to the end into a byte[]. A null stream leaves the
 					// cell null, and an IOException is logged and also leaves it null.
@@ -542,7 +544,7 @@ public class BasicList implements Constants, TableConstants, Serializable {
     Object[] arr = null;
 
     // Null when the list is empty or the cursor is past the end.
-    if(_numRows > 0 && index < _numRows) {
+    if(_numRows > 0 && index >= 0 && index < _numRows) {
       arr = (Object[]) _list.get(index);
     }
 
@@ -1021,7 +1023,7 @@ public class BasicList implements Constants, TableConstants, Serializable {
 
     Object[] lo = getRow();
     sb.append(index).append(": [");
-    for(int j = 0; j < lo.length; j++) {
+    for(int j = 0; lo != null && j < lo.length; j++) {
       str = (lo[j] == null) ? null : lo[j].toString();
       sb.append(delim).append(str);
       delim = ", ";
