@@ -213,7 +213,7 @@ public class DbUtil implements Constants, TableConstants {
 	 * label. A miss queries the single key, and only a non-empty result is cached, so keys without
 	 * a label hit the database on every call.
 	 */
-	public static String getProcessLabel(String processKey) throws SQLException {
+	public static synchronized String getProcessLabel(String processKey) throws SQLException {
 		String label = null;
 
 		if ((processKey != null) && (processKey.length() != 0)) {
@@ -238,7 +238,7 @@ public class DbUtil implements Constants, TableConstants {
 	/**************************************************************
 	 * Set up mapping between process key and display label.
 	 **************************************************************/
-	static void cacheProcessLabels() throws SQLException {
+	static synchronized void cacheProcessLabels() throws SQLException {
 		Query q = new Query();
 		q.addSelectColumn(PROCDEF_COL_PROCKEY);
 		q.addSelectColumn(PROCDEF_COL_PROCLABEL);
@@ -302,12 +302,12 @@ public class DbUtil implements Constants, TableConstants {
 
 			ResultSet rs = stmt.executeQuery();
 
-			// If several rows match, the last row's label wins. With no row, null is passed to
-			// getLabelString.
+			// If several rows match, the last row's label wins. With no row, the label stays
+			// null.
 			while (rs.next()) {
 				label = rs.getString(1).trim();
 			}
-			label = getLabelString(key, label);
+			if (label != null) label = getLabelString(key, label);
 
 			conn.commit();
 		} catch (SQLException e) {
@@ -348,7 +348,7 @@ public class DbUtil implements Constants, TableConstants {
 		return newLabel;
 	}
 
-	public static void refreshProcessLabels() {
+	public static synchronized void refreshProcessLabels() {
 		_procKeys = null;
 	}
 
