@@ -325,7 +325,7 @@ public class DocumentAccess extends SingleAccess implements Constants, TableCons
 		{
 			int paramCount = 1;
 			_sGetDetailList = q.toString();
-			ps = new ISPreparedStatement(_ds, _sGetDetailList);
+			ps = new ISPreparedStatement(_ds, q);
 
 			ps.clearParameters();
 
@@ -577,8 +577,9 @@ public class DocumentAccess extends SingleAccess implements Constants, TableCons
 		try
 		{
 			int paramCount = 1;
-			_sGetWSList = q.toString();
-			ps = new ISPreparedStatement(_ds, _sGetWSList);
+			String sql = q.toString();
+			_sGetWSList = sql;
+			ps = new ISPreparedStatement(_ds, sql);
 
 			ps.clearParameters();
 
