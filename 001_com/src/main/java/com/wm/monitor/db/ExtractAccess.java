@@ -50,7 +50,8 @@ implements Constants, ReportingConstants, TableConstants {
 		BasicList bl = getListFromTarget(lastrun.toString());
 		long end = (new Date()).getTime();
 		long begin = FIRSTDAY;
-		if(bl.next()) {
+		boolean hasLastRun = bl.next();
+		if(hasLastRun) {
 		    begin = (Long)bl.getRow()[bl.getIndex("LAST_EXTRACT_EPOCH")];
 		}
 		List values = new ArrayList();
@@ -76,11 +77,12 @@ implements Constants, ReportingConstants, TableConstants {
         // A scrollable result set is required because the loop jumps with first() and relative().
         Statement stmt = _srcConn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
                                         ResultSet.CONCUR_READ_ONLY);
+		long batchbegin = begin;
+		long batchend = begin;
+		try {
         stmt.setFetchDirection(ResultSet.FETCH_UNKNOWN);
         stmt.setFetchSize(100 * batchsize);
 		ResultSet rs = stmt.executeQuery(q.toString());
-		long batchbegin = begin;
-		long batchend = begin;
 		// The cursor jumps batchsize rows at a time, and each landing row's timestamp closes one
 		// batch and opens the next. The first batch starts at begin, not at the first row.
 		// Example: batchsize 500 and 1200 rows give boundaries at rows 501 and 1001, and the rest
@@ -104,6 +106,10 @@ implements Constants, ReportingConstants, TableConstants {
 	            }	        
 	        }		    
 		}
+		} finally {
+		    // closing the statement also closes its result set
+		    stmt.close();
+		}
 		// add last batch seperately as it might contain less rows
 		if(batchend != end) {
 		    // With no audit rows in the window, batchend is still begin, so this single batch
@@ -119,7 +125,13 @@ implements Constants, ReportingConstants, TableConstants {
 		String upd = "UPDATE WMSTG_LAST_RUN SET LAST_EXTRACT_EPOCH = " + end; 
 		// The epoch is advanced only after the driver rows are inserted. If the insert throws, the
 		// next run rebuilds batches from the same begin.
-		execUpdate(1, upd);
+		if(hasLastRun) {
+		    execUpdate(1, upd);
+		} else {
+		    List lastRun = new ArrayList();
+		    lastRun.add(new Object[] {new Long(end)});
+		    execBatchInsert(1, TBL_SSLASTRUN, new BasicList(new String[] {"LAST_EXTRACT_EPOCH"}, lastRun));
+		}
 	}
 
 	// batch generation based on fixed time intervals
