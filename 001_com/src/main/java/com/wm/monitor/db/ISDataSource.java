@@ -121,8 +121,8 @@ implements DataSource {
     @Override
     public int getLoginTimeout()
     throws SQLException {
-        // Returns the stored millisecond value; after setLoginTimeout(30) this is 30000.
-        return _timeout;
+        // Returns the stored millisecond value in seconds; after setLoginTimeout(30) this is 30.
+        return _timeout / 1000;
     }
 
     @Override
@@ -156,6 +156,6 @@ implements DataSource {
 
 	@Override
 	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new UnsupportedOperationException("Cannot associate log writers with this implementation.");
+		throw new SQLFeatureNotSupportedException("Cannot associate log writers with this implementation.");
 	}
 }
