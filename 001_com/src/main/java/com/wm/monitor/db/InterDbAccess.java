@@ -52,6 +52,8 @@ public class InterDbAccess {
 	// get a connection from the IS source pool
 	DataSource srcDs = new ISDataSource(srcPoolName);
 	_srcConn = srcDs.getConnection();
+	boolean opened = false;
+	try {
 	// Auto-commit is off on both connections, so no change persists until commit() and rollback()
 	// can undo it.
 	_srcConn.setAutoCommit(false);
@@ -63,6 +65,16 @@ public class InterDbAccess {
 	_tgtConn = tgtDs.getConnection();
 	_tgtConn.setAutoCommit(false);
 	_tgtStmt = _tgtConn.createStatement();
+	opened = true;
+	} finally {
+	    if (!opened) {
+		try {
+		    _srcConn.close();
+		} catch (SQLException e) {
+		    // Intentionally empty
+		}
+	    }
+	}
     }
 
     /**
@@ -298,6 +310,7 @@ public class InterDbAccess {
 	Debug.logDebugPlus(4, 0, 120, "preparing statement: " +
 	                         ins.toString());
 	PreparedStatement stmt = conn.prepareStatement(ins.toString());
+	try {
  	data.beforeFirst();
  	while (data.next()) {
  	    row = data.getRow();
@@ -372,6 +385,9 @@ public class InterDbAccess {
  	// order.
  	results = stmt.executeBatch();
 	stmt.clearBatch();
+	} finally {
+	    stmt.close();
+	}
 
 	Debug.logDebugPlus(5, 2, 120, "InterDbAccess.execBatchInsert()");
 	return results;
@@ -429,6 +445,7 @@ public class InterDbAccess {
 	Debug.logDebugPlus(4, 0, 120, "preparing statement: " +
 	                         ins.toString());
 	PreparedStatement stmt = conn.prepareStatement(ins.toString());
+	try {
  	data.beforeFirst();
  	while (data.next()) {
  	    row = data.getRow();
@@ -489,6 +506,9 @@ public class InterDbAccess {
 
  	results = stmt.executeBatch();
 	stmt.clearBatch();
+	} finally {
+	    stmt.close();
+	}
 
 	Debug.logDebugPlus(5, 2, 120, "InterDbAccess.execBatchInsert()");
 	return results;
@@ -548,8 +568,11 @@ public class InterDbAccess {
 	if (_tgtConn instanceof com.wm.monitor.db.ISConnection) {
 	    ((ISConnection) _tgtConn).setErrorsEncountered(true);
 	}
-	_srcConn.close();
-	_tgtConn.close();
+	try {
+	    _srcConn.close();
+	} finally {
+	    _tgtConn.close();
+	}
     }
 
 
