@@ -71,6 +71,8 @@ import java.util.Vector;
     
     public ListInfo(ResultSet rs) throws SQLException
       {
+      	synchronized (ListInfo.class)
+      	{
       	if(!inited)
       	  initializeGetMethods(rs);
 
@@ -96,6 +98,7 @@ import java.util.Vector;
             // the last position for that label.
             _indexes.put(_fldLabels[i], new Integer(i));
           }
+      	}
       }
 
     /**
