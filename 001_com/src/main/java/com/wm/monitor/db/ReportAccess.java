@@ -1223,6 +1223,7 @@ public class ReportAccess extends SingleAccess implements ReportingConstants {
 				q.addWhereCriterion(RDROLE_ROLE_RID,"IN",roleid);
 				q.addFromTable(TBL_RDROLE);
 				q.addWhereCriterion(RFSTEPDY_ROLE_RID,"=",RDROLE_ROLE_RID);
+				q.addOrderByColumn(RDROLE_ROLE_RID);
 				// group by 
 				q.addGroupByColumn(RDROLE_ROLE_RID);    
 			}
@@ -1517,6 +1518,7 @@ public class ReportAccess extends SingleAccess implements ReportingConstants {
 				// The user column is present only when a user filter is given, which is why
 				// createRoleRecord treats USER_RID as optional.
 				q.addSelectColumn(RDUSER_USER_RID);
+				q.addOrderByColumn(RDUSER_USER_RID);
 				q.addWhereCriterion(RDUSER_USER_RID,"IN",userid);
 				q.addFromTable(TBL_RDUSER);
 				q.addWhereCriterion(RDUSER_USER_RID,"=",RFSTEPDY_USER_RID);			
@@ -1527,6 +1529,9 @@ public class ReportAccess extends SingleAccess implements ReportingConstants {
 			// limit by roles
 			if (roleid != null && !roleid.isEmpty())
 				q.addWhereCriterion(RDROLE_ROLE_RID,"IN",roleid);
+			// add to orderby
+			if (cols != null)
+				q.addOrderByColumn(cols[0]);
 			if (addInTable) {
 				q.addFromTable(TBL_RDDATE);
 				q.addWhereCriterion(RDDATE_DATE_RID,"=",RFSTEPDY_DATE_RID);
