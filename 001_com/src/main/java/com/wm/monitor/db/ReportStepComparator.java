@@ -25,9 +25,7 @@ public class ReportStepComparator implements Comparator {
 		int result = col.compare(r1.getName(), r2.getName());
 		if (result == 0) {
 			// same name, break tie by ID
-			result = col.compare(
-					new Integer(r1.getId()).toString(),
-					new Integer(r2.getId()).toString());
+			result = Integer.compare(r1.getId(), r2.getId());
 		}
 		return result;
 	}
