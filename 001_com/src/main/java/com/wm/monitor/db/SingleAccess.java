@@ -3,6 +3,7 @@ package com.wm.monitor.db;
 import com.wm.app.b2b.server.InvokeState;
 import com.wm.monitor.common.util.Debug;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -38,6 +39,11 @@ public class SingleAccess {
 
 //Methods to retrieve result sets----------------------------+
 
+    /** The current session's locale, or null when there is no current session. */
+    private static Locale currentLocale() {
+    	return (InvokeState.getCurrentSession() == null) ? null : InvokeState.getCurrentSession().getLocale();
+    }
+
     public BasicList getList(PreparedStatement stmt, ListInfo li) throws SQLException{
     	// With no current session the list is built with a null locale instead of the session
     	// locale.
@@ -51,12 +57,12 @@ public class SingleAccess {
 
     public BasicList getList(PreparedStatement stmt, ListInfo li, 
     		boolean isGetAll) throws SQLException{
-    	return getList(stmt, li, DEF_MAXROWS, InvokeState.getCurrentSession().getLocale(), isGetAll);
+    	return getList(stmt, li, DEF_MAXROWS, currentLocale(), isGetAll);
     }
         
     public BasicList getList(PreparedStatement stmt, ListInfo li, 
     		int maxRows) throws SQLException{
-    	return getList(stmt, li, maxRows, InvokeState.getCurrentSession().getLocale());
+    	return getList(stmt, li, maxRows, currentLocale());
     }        
 
     public BasicList getList(PreparedStatement stmt, ListInfo li, 
@@ -149,23 +155,23 @@ public class SingleAccess {
     }
     
     public BasicList getList(String query) throws SQLException{
-    	return getList(query, null, DEF_MAXROWS, InvokeState.getCurrentSession().getLocale());
+    	return getList(query, null, DEF_MAXROWS, currentLocale());
     }
 
     public BasicList getCustomList(String query) throws SQLException{
-    	return getCustomList(query, null, DEF_MAXROWS, InvokeState.getCurrentSession().getLocale());
+    	return getCustomList(query, null, DEF_MAXROWS, currentLocale());
     }
 
     public BasicList getList(String query, ListInfo li) throws SQLException{
-    	return getList(query, li, DEF_MAXROWS, InvokeState.getCurrentSession().getLocale());
+    	return getList(query, li, DEF_MAXROWS, currentLocale());
     }
 
     public BasicList getList(String query, ListInfo li, int maxRows) throws SQLException{
-    	return getList(query, li, maxRows, InvokeState.getCurrentSession().getLocale());
+    	return getList(query, li, maxRows, currentLocale());
     }
 
     public BasicList getList(String query, int maxRows) throws SQLException{
-    	return getList(query, null, maxRows, InvokeState.getCurrentSession().getLocale());
+    	return getList(query, null, maxRows, currentLocale());
     }
         
     public BasicList getList(String query, Locale locale) throws SQLException{
@@ -181,7 +187,7 @@ public class SingleAccess {
     }
 
 	public BasicList getList(String query, ListInfo li, int maxRows, Locale loc) throws SQLException{
-		return getList(query, null, maxRows, loc, false);
+		return getList(query, li, maxRows, loc, false);
 	}
     
 	/**
@@ -189,11 +195,11 @@ public class SingleAccess {
 	 * rows.
 	 */
 	public BasicList getCustomList(String query, ListInfo li, int maxRows, Locale loc) throws SQLException{
-		return getList(query, null, maxRows, loc, true);
+		return getList(query, li, maxRows, loc, true);
 	}
 	
 	public BasicList getList(String query, boolean isGetAll) throws SQLException{
-    	return getList(query, null, DEF_MAXROWS, InvokeState.getCurrentSession().getLocale(), isGetAll);
+    	return getList(query, null, DEF_MAXROWS, currentLocale(), isGetAll);
     }
 	
     public BasicList getList(String query, ListInfo li, int maxRows, 
@@ -445,7 +451,10 @@ public class SingleAccess {
 	                
 	        //execute the query and retrieve the first row
 	        rs = stmt.executeQuery(query);
-	        if (rs.next()) stream = rs.getBinaryStream(1);
+	        if (rs.next()) {
+	        	byte[] data = rs.getBytes(1);
+	        	if (data != null) stream = new ByteArrayInputStream(data);
+	        }
 	        
 			Debug.logDebugPlus(5, 0, 120, "results: " + stream);
 			conn.commit();
