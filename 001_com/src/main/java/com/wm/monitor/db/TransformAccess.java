@@ -438,6 +438,8 @@ public class TransformAccess extends InterDbAccess
 								sampleTimestamp, sampleTimestamp, sampleTimestamp
 								};
 		
+		PreparedStatement updInsts = null;
+		PreparedStatement updStartDiff = null;
 		try
 		{
 			/// run initial query, get all new instances
@@ -476,7 +478,7 @@ public class TransformAccess extends InterDbAccess
 				Integer tmpMRid = null;
 				/// batched inserts
 				BasicList insInsts = new BasicList( INS_INSTACCUM_COLNMS, insSample );
-				PreparedStatement updInsts = new ISPreparedStatement( _tgtConn, _tgtConn.prepareStatement( UPD_INSTACCUM_SQL ));
+				updInsts = new ISPreparedStatement( _tgtConn, _tgtConn.prepareStatement( UPD_INSTACCUM_SQL ));
 				Debug.logDebugPlus( 4, 25, 120, UPD_INSTACCUM_SQL );
 				
 				/// values for aggregating
@@ -535,8 +537,8 @@ public class TransformAccess extends InterDbAccess
 					// skipped. It leaves curriid and the accumulators untouched.
 					if ( tmpMRid == null )
 					{
-						Debug.logError( 856, 120, curriid, tmpKey );
-						AuditLogManager.errorLog( "", DbMsgUtil.msg( "120.856", curriid, tmpKey ),
+						Debug.logError( 856, 120, (String)row[instList.getIndex( "INSTANCEID" )], tmpKey );
+						AuditLogManager.errorLog( "", DbMsgUtil.msg( "120.856", (String)row[instList.getIndex( "INSTANCEID" )], tmpKey ),
 												  "pub.monitor.reporting.processDataMart:extractAndLoad");
 					}
 					else
@@ -593,7 +595,10 @@ public class TransformAccess extends InterDbAccess
 									updInsts.setInt( 1, modelrid.intValue());
 									updInsts.setString( 2, customid );
 									updInsts.setString( 3, pariid );
-									updInsts.setInt( 4, pariiter.intValue());
+									if( pariiter == null )
+										updInsts.setNull( 4, java.sql.Types.INTEGER );
+									else
+										updInsts.setInt( 4, pariiter.intValue());
 									updInsts.setInt( 5, stepinsts );
 									updInsts.setInt( 6, stepiters );
 									updInsts.setInt( 7, autostepinsts );
@@ -743,9 +748,9 @@ public class TransformAccess extends InterDbAccess
 							stepinsts = getStepInstanceQty( iid, iiter, null );
 							stepiters = getStepIterationQty( iid, iiter, null );
 							autostepinsts = getStepInstanceQty( iid, iiter, STEPTYPE_AUTO );
-							autostepiters = getStepInstanceQty( iid, iiter, STEPTYPE_AUTO );
+							autostepiters = getStepIterationQty( iid, iiter, STEPTYPE_AUTO );
 							wfstepinsts = getStepInstanceQty( iid, iiter, STEPTYPE_WF );
-							wfstepiters = getStepInstanceQty( iid, iiter, STEPTYPE_WF );
+							wfstepiters = getStepIterationQty( iid, iiter, STEPTYPE_WF );
 							
 							// agg qtys for the control actions 6, 3, 4 and 5
 							cancqty = cancqty + getControlQty( begin, end, iid, iiter, null, null, 6 );
@@ -820,7 +825,10 @@ public class TransformAccess extends InterDbAccess
 						updInsts.setInt( 1, modelrid.intValue());
 						updInsts.setString( 2, customid );
 						updInsts.setString( 3, pariid );
-						updInsts.setInt( 4, pariiter.intValue());
+						if( pariiter == null )
+							updInsts.setNull( 4, java.sql.Types.INTEGER );
+						else
+							updInsts.setInt( 4, pariiter.intValue());
 						updInsts.setInt( 5, stepinsts );
 						updInsts.setInt( 6, stepiters );
 						updInsts.setInt( 7, autostepinsts );
@@ -898,7 +906,7 @@ public class TransformAccess extends InterDbAccess
 					qStartDiff.addOrderByColumn(RFINST_STRT_EPOCH);
 					BasicList blStartDiff = getList( 1, qStartDiff.toString( ));
 					
-					PreparedStatement updStartDiff = new ISPreparedStatement( _tgtConn, _tgtConn.prepareStatement( UPD_STARTDIFF_SQL ));
+					updStartDiff = new ISPreparedStatement( _tgtConn, _tgtConn.prepareStatement( UPD_STARTDIFF_SQL ));
 					Debug.logDebugPlus( 4, 25, 120, UPD_STARTDIFF_SQL );		
 					
 					while(blStartDiff.next( ))
@@ -909,7 +917,7 @@ public class TransformAccess extends InterDbAccess
 						curriiter = (Integer)rowStartDiff[blStartDiff.getIndex( "INST_ITER" )];
 						startepoch = (Long)rowStartDiff[blStartDiff.getIndex( "INST_STRT_EPOCH" )];
 						// check if its a new model rid
-						if(modelrid.intValue() == lastmodelrid.intValue())
+						if(modelrid.intValue() == lastmodelrid.intValue() && startepoch != null && laststartepoch != null)
 						{
 							//start diff = curr epoch - last epoch for that model
 							startdiff = (startepoch - laststartepoch);	
@@ -947,6 +955,13 @@ public class TransformAccess extends InterDbAccess
 		{
 			Debug.logDebug( 0, 120, Debug.stackTraceToString( s ));
 			throw s;
+		}
+		finally
+		{
+			if( updInsts != null )
+				updInsts.close( );
+			if( updStartDiff != null )
+				updStartDiff.close( );
 		}
 	}
 
@@ -1025,6 +1040,7 @@ public class TransformAccess extends InterDbAccess
 								sampleTimestamp, sampleTimestamp, sampleTimestamp, sampleTimestamp
 								};
 
+		PreparedStatement updSteps = null;
 		try
 		{
 			/// run initial query, get all new steps
@@ -1069,7 +1085,7 @@ public class TransformAccess extends InterDbAccess
 				/// values for aggregating
 				// batched inserts and updates
 				BasicList insSteps = new BasicList( INS_STEPACCUM_COLNMS, insSample );
-				PreparedStatement updSteps = new ISPreparedStatement( _tgtConn, _tgtConn.prepareStatement( UPD_STEPACCUM_SQL ));
+				updSteps = new ISPreparedStatement( _tgtConn, _tgtConn.prepareStatement( UPD_STEPACCUM_SQL ));
 				Debug.logDebugPlus( 4, 25, 120, UPD_STEPACCUM_SQL );
 
 				// unique key
@@ -1536,6 +1552,11 @@ public class TransformAccess extends InterDbAccess
 			Debug.logDebug( 0, 120, Debug.stackTraceToString( s ));
 			throw s;
 		}
+		finally
+		{
+			if( updSteps != null )
+				updSteps.close( );
+		}
 	}
 
 
@@ -1778,8 +1799,8 @@ public class TransformAccess extends InterDbAccess
 			Debug.logDebugPlus( 4, 0, 120, begin + "/" + end );
 			ps = new ISPreparedStatement( _srcConn, _srcConn.prepareStatement( del ));
 			ps.clearParameters( );
-			ps.setTimestamp( 1, new Timestamp(begin.longValue( )));
-			ps.setTimestamp( 2, new Timestamp(end.longValue( )));
+			ps.setTimestamp( 1, new Timestamp(begin.longValue( ) / 1000 * 1000));
+			ps.setTimestamp( 2, new Timestamp(end.longValue( ) / 1000 * 1000));
 			execUpdate( ps );
 		}
 		catch( SQLException e )
