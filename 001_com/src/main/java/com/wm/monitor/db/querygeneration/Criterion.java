@@ -165,7 +165,7 @@ public class Criterion
     {
         Object[] args = new Object[5]; // 5 formatting objects, = left hand (lhs), operator, right hand (rhs), left join, right join
         args[0] = "";
-        if( !op.equals("EXISTS") ){
+        if( !op.equals(EXIST) && !op.equals(NOTEXIST) ){
             args[0] = left.toString(includeAlias, includeTitle);
         }
         args[1] = op;
