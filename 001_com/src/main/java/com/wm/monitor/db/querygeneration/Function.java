@@ -298,8 +298,8 @@ public class Function
         {
             if ((this.funcName.equals("+")) || (this.funcName.equals("-")) || (this.funcName.equals("/")) || (this.funcName.equals("*")))
             {
-                Object arg1 = this.args.get(0);
-                Object arg2 = this.args.get(1);
+                Object arg1 = (this.args.size() > 0) ? this.args.get(0) : null;
+                Object arg2 = (this.args.size() > 1) ? this.args.get(1) : null;
                 if ((arg1 != null) && (arg2 != null))
                 {
                     sb.append("((");
