@@ -17,8 +17,11 @@ public class Table
 	
 	protected synchronized void setAlias()
 	{
-		this.aliasSeq++;
-		this.alias = "t"+aliasSeq;
+		synchronized (Table.class)
+		{
+			this.aliasSeq++;
+			this.alias = "t"+aliasSeq;
+		}
 	}
 
 	public String getTableName()
