@@ -97,10 +97,11 @@ public class KeyValueQuery implements Serializable
         }
       }
 
-      cursor.destroy();
     } catch (Exception e) {
       // Any failure while reading the pipeline is wrapped in MonitorException.
       throw new MonitorException(e);
+    } finally {
+      cursor.destroy();
     }
   }
 
