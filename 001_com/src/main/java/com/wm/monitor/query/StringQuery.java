@@ -101,7 +101,7 @@ public class StringQuery implements Serializable
   public String getSelectClause()
   {
     // Without a WHERE, the whole query is returned with no trailing space.
-    if (_whereBegin == -1)
+    if (_whereBegin == -1 || _query == null)
     {
       return _query;
     }
@@ -174,6 +174,7 @@ public class StringQuery implements Serializable
         queryBegin = _query.substring(0, _whereBegin);
 
     _query = queryBegin + w;
+    _whereBegin = _query.indexOf(WHERE);
   }
 
 
