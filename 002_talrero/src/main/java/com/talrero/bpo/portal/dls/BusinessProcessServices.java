@@ -319,6 +319,7 @@ public final class BusinessProcessServices {
         //  First build a map using all the dimensionDefinitions. 
         //  Then using the map to walk over all of the actual dimensions and grab their attributes and their values.
         HashMap dimensionMap = new HashMap();
+        HashMap attributeMaps = new HashMap();
         // Definitions sharing a name are merged into one Dimension. The dimensions list keeps
         // first-seen order; the map is only for lookup.
         while (iterator.hasNext()) {
@@ -341,7 +342,11 @@ public final class BusinessProcessServices {
             Iterator optDimIterator = optDimensions.iterator();
 
             //  Map used for the attribute values. attributeMap puts the string value of the name of the attribute to the list of strings of values (Strings)
-            HashMap attributeMap = new HashMap();
+            HashMap attributeMap = (HashMap) attributeMaps.get(dimensionName);
+            if (attributeMap == null) {
+                attributeMap = new HashMap();
+                attributeMaps.put(dimensionName, attributeMap);
+            }
 
             while (optDimIterator.hasNext()) {
                 com.talrero.optimize.event.common.Dimension curDimension = (com.talrero.optimize.event.common.Dimension) optDimIterator.next();
