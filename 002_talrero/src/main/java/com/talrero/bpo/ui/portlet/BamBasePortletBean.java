@@ -19,6 +19,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.rmi.ConnectException;
 import java.rmi.UnknownHostException;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -230,6 +231,7 @@ public class BamBasePortletBean extends JspPortletBean {
 
         // An IllegalArgumentException is treated as a connect failure here.
         if (cause instanceof UnknownHostException
+                || cause instanceof java.net.UnknownHostException
                 || cause instanceof ConnectException
                 || cause instanceof SocketException
                 || cause instanceof IllegalArgumentException) {
@@ -441,7 +443,9 @@ public class BamBasePortletBean extends JspPortletBean {
                 while (it.hasNext()) {
                     mapEntry = (Map.Entry) it.next();
                     key = (String) mapEntry.getKey();
-                    value = String.valueOf(mapEntry.getValue());
+                    value = (mapEntry.getValue() instanceof Object[])
+                            ? Arrays.toString((Object[]) mapEntry.getValue())
+                            : String.valueOf(mapEntry.getValue());
 
                     System.out.println("   " + key + " = " + value);
                 }
