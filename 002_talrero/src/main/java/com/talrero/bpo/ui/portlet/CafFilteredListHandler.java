@@ -139,7 +139,7 @@ public class CafFilteredListHandler {
 			}
 			List<String> filterValues = PortletUtil.parseKeywordString(filterValue.trim(), locale);
 			boolean isCaseSensitive = true;
-			boolean isNegated = isFilterNegative;
+			boolean isNegated = CONDITION_NOT_CONTAINS.equals(getFilterContainsCondition());
 			boolean orCondition = getFilterAndOrCondition().equals(CONDITION_OR);
 			
 			Set<String> filteredSet = new LinkedHashSet<String>();
@@ -172,7 +172,7 @@ public class CafFilteredListHandler {
 
 	public List<String> getSelectionList() {
 		List<String> selectionList = new ArrayList<String>();
-		availablesSelectedByPageMap.put(Integer.valueOf(currentPage), availablesSelected);
+		availablesSelectedByPageMap.put(Integer.valueOf(currentPage), availablesSelected != null ? availablesSelected : new String[0]);
 		for (String[] selections : availablesSelectedByPageMap.values()) {
 			for (String item : selections) {
 				selectionList.add(item);
@@ -256,7 +256,7 @@ public class CafFilteredListHandler {
 	}
 
 	private void pageAdjust(int destinationPage) {
-		availablesSelectedByPageMap.put(Integer.valueOf(currentPage), availablesSelected);
+		availablesSelectedByPageMap.put(Integer.valueOf(currentPage), availablesSelected != null ? availablesSelected : new String[0]);
 		currentPage = destinationPage;
 		availablesProvider = null;
 		availablesSelected = (String[]) availablesSelectedByPageMap.get(Integer.valueOf(currentPage));
