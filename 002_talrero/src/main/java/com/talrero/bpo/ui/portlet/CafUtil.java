@@ -719,13 +719,20 @@ public class CafUtil implements BamPortletConstants {
 		 List<String> groupNames = new ArrayList<String>();
 	     IDirectorySystem ds = DirectorySystemFactory.getDirectorySystem();
 	    
-	     IDirectorySession session = ds.createSession();
-	     IDirectoryUser user = (IDirectoryUser) session.lookupPrincipalByName(username, 0);
-	     List<IDirectoryGroup> groups = session.getGroupMembership(user.getID());
-	     // The membership list is iterated after the session and directory system are closed, so
-	     // it must stay readable without an open session.
-	     session.close();
-	     ds.close();
+	     IDirectorySession session = null;
+	     List<IDirectoryGroup> groups;
+	     try {
+	    	 session = ds.createSession();
+	    	 IDirectoryUser user = (IDirectoryUser) session.lookupPrincipalByName(username, 0);
+	    	 groups = session.getGroupMembership(user.getID());
+	     } finally {
+	    	 // The membership list is iterated after the session and directory system are closed, so
+	    	 // it must stay readable without an open session.
+	    	 if (session != null) {
+	    		 session.close();
+	    	 }
+	    	 ds.close();
+	     }
 	     
 	     for(IDirectoryGroup group: groups) {
 	    	 groupNames.add(group.getName());
@@ -746,11 +753,18 @@ public class CafUtil implements BamPortletConstants {
 		 List<String> roleNames = new ArrayList<String>();
 	     IDirectorySystem ds = DirectorySystemFactory.getDirectorySystem();
 	    
-	     IDirectorySession session = ds.createSession();
-	     IDirectoryUser user = (IDirectoryUser) session.lookupPrincipalByName(username, 0);
-	     List<IDirectoryRole> roles = session.getRoleMembership(user.getID());
-	     session.close();
-	     ds.close();
+	     IDirectorySession session = null;
+	     List<IDirectoryRole> roles;
+	     try {
+	    	 session = ds.createSession();
+	    	 IDirectoryUser user = (IDirectoryUser) session.lookupPrincipalByName(username, 0);
+	    	 roles = session.getRoleMembership(user.getID());
+	     } finally {
+	    	 if (session != null) {
+	    		 session.close();
+	    	 }
+	    	 ds.close();
+	     }
 	     
 	     for(IDirectoryRole role: roles) {
 	    	 roleNames.add(role.getName());
@@ -934,6 +948,7 @@ public class CafUtil implements BamPortletConstants {
             URL url = facesContext.getExternalContext().getResource(path);
             URLConnection urlConnection = url.openConnection();
             InputStream is = urlConnection.getInputStream();
+            try {
             // The resource is always decoded as UTF-8 and read in full in 8192-char chunks. I/O
             // errors surface as an unchecked RuntimeException.
             InputStreamReader isr = new InputStreamReader(is,"UTF-8");
@@ -947,6 +962,9 @@ public class CafUtil implements BamPortletConstants {
              
             String fileContents = sb.toString();
             return (fileContents);
+            } finally {
+                is.close();
+            }
         } catch (IOException x) {
             throw new RuntimeException(x);
         }
