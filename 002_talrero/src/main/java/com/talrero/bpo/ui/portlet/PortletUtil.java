@@ -73,7 +73,7 @@ public class PortletUtil extends SearchUtil {
                     b.append("%H");
                 }
                 else {
-                    b.append("%h");
+                    b.append("%k");
                 }
                 i += count - 1;
                 break;
