@@ -161,6 +161,8 @@ public class EventOpNodeStateAdapter extends RuleNodeStateAdapter {
 		((EventOpUINodeState)state).setCategory(category);
 		
 		// A new category clears the stored KPI choice, since the KPI map is built per category.
+		loadKpiMap();
+		this.selectedKPI = null;
 		setKpiName("noSelect");
 		setKpiRevision(0);
 		setUom("");
