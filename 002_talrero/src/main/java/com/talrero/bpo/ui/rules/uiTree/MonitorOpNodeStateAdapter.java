@@ -153,6 +153,8 @@ public class MonitorOpNodeStateAdapter extends RuleNodeStateAdapter {
 		((MonitorOpUINodeState)state).setCategory(category);
 		
 		// Changing category clears the stored KPI choice, since the KPI map is built per category.
+		loadKpiMap();
+		this.selectedKPI = null;
 		setKpiName("noSelect");
 		setKpiRevision(0);
 		setUom("");
