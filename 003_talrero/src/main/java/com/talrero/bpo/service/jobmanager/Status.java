@@ -11,7 +11,7 @@ public class Status {
 	public static final String SUSPENDED = "Suspended";
 	public static final String EXECUTING = "Executing";
 	public static final String COMPLETED = "Completed";
-	public static final String FAILED = "Accepted";
+	public static final String FAILED = "Failed";
 
 	private long ID;
 	private long jobDetailID;
