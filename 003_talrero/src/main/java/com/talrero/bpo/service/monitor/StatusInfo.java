@@ -13,17 +13,13 @@ public class StatusInfo extends RuleStatusInfo {
     private boolean lastReadingWithoutDb;
 
     /** monitors for all descendants of a give monitor object */
-    private static ArrayList<String> _descendantMonitors = new ArrayList<String>();
+    private ArrayList<String> descendantMonitors = new ArrayList<String>();
 
     /** list of of steps currently being tracked for cycle times */
-    private static ArrayList<String> _trackedSteps = new  ArrayList<String>();
+    private ArrayList<String> trackedSteps = new ArrayList<String>();
 
     /** list of processes currently being tracked for cycle times */
-    private static ArrayList<String> _trackedProcess = new  ArrayList<String>();
-
-    private ArrayList<String> descendantMonitors = _descendantMonitors;
-    private ArrayList<String> trackedSteps = _trackedSteps;
-    private ArrayList<String> trackedProcess = _trackedProcess;
+    private ArrayList<String> trackedProcess = new ArrayList<String>();
 
     /**
      * No-arguments constructor
