@@ -5,6 +5,7 @@ import com.talrero.optimize.event.common.KPI;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -191,7 +192,11 @@ public class ExpressionVisitor {
 					if (item.getParent() instanceof LiteralOpUINodeState) {
 						if (!bundle.getLocale().equals(Locale.getDefault())) {
 							try {
-								Number number = NumberFormat.getNumberInstance(Locale.getDefault()).parse(value);
+								ParsePosition pos = new ParsePosition(0);
+								Number number = NumberFormat.getNumberInstance(Locale.getDefault()).parse(value, pos);
+								if (number == null || pos.getIndex() != value.length()) {
+									throw new ParseException(value, pos.getIndex());
+								}
 								NumberFormat formatter = NumberFormat.getNumberInstance(bundle.getLocale());
 								formatter.setGroupingUsed(false);
 								localValue = formatter.format(number);
