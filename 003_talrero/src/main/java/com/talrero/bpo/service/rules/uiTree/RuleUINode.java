@@ -239,9 +239,10 @@ public class RuleUINode implements Cloneable, Serializable {
 	    	}
 	    } else if ("dateTimeExpression".equals(pValue)) {
 	    	// EventDateTimeExpressionUINodeState is a DateTimeExpressionUINodeState (see
-	    	// getDefaultEventDateTimeExpression), so an event date/time left side also satisfies
-	    	// this test.
-	    	if (this.left.getState() instanceof DateTimeExpressionUINodeState) {
+	    	// getDefaultEventDateTimeExpression), so an event date/time left side is excluded
+	    	// explicitly from this test.
+	    	if (this.left.getState() instanceof DateTimeExpressionUINodeState
+	    			&& !(this.left.getState() instanceof EventDateTimeExpressionUINodeState)) {
 	    		RuleUINode leftNode = this.left;
 	    		this.state = leftNode.getState();
 	    		this.left = leftNode.getLeft();
