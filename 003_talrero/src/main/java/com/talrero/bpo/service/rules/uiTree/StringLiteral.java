@@ -14,37 +14,37 @@ public class StringLiteral extends Operand implements Serializable, com.talrero.
 	}
 	
 	/**
-	 * Turns '*' wildcards into a regex. '&' stands in for the inserted wildcard so that the '*'
-	 * split below leaves it intact. Example: "*ab*c" gives "[a-zA-Z0-9]&ab*c", then
-	 * "[a-zA-Z0-9]&ab[a-zA-Z0-9]&c", then "[a-zA-Z0-9]*ab[a-zA-Z0-9]*c".
+	 * Turns '*' wildcards into a regex; the parts between them are matched literally. '&' in
+	 * wildcardPattern stands for '*'. Example: "*ab*c" gives "[a-zA-Z0-9]*", then the quoted
+	 * "ab", then "[a-zA-Z0-9]*", then the quoted "c".
 	 */
 	public StringLiteral(String val) {
 		this.value = val;
 		String pattern = this.value;
 		// An empty value leaves regexPattern null, so patternMatch must not be called on it.
 		if (pattern.length() > 0) {
+			String wildcard = wildcardPattern.replace('&','*');
+			String prefix = "";
+			String suffix = "";
 			if (pattern.charAt(0) == '*') {
 				pattern = pattern.substring(1);
-				pattern = wildcardPattern + pattern;
+				prefix = wildcard;
 			}
-			if (pattern.charAt(pattern.length()-1) == '*') {
+			if (pattern.length() > 0 && pattern.charAt(pattern.length()-1) == '*') {
 				pattern = pattern.substring(0, pattern.length()-1);
-				pattern = pattern + wildcardPattern;
+				suffix = wildcard;
 			}
 			StringTokenizer toker = new StringTokenizer(pattern, "*");
-			if (toker.countTokens() > 1) {
-				// join all parts with the wildcard pattern
-				StringBuilder joined = new StringBuilder();
-				while (toker.hasMoreTokens()) {
-					joined.append(toker.nextToken());
-					if (toker.hasMoreTokens()) {
-						joined.append(wildcardPattern);
-					}
+			// join all parts with the wildcard pattern
+			StringBuilder joined = new StringBuilder();
+			while (toker.hasMoreTokens()) {
+				joined.append(java.util.regex.Pattern.quote(toker.nextToken()));
+				if (toker.hasMoreTokens()) {
+					joined.append(wildcard);
 				}
-				pattern = joined.toString();
 			}
-			pattern = pattern.replace('&','*');
-			this.regexPattern = java.util.regex.Pattern.compile(pattern);
+			pattern = joined.toString();
+			this.regexPattern = java.util.regex.Pattern.compile(prefix + pattern + suffix);
 		}
 	}
 	public Object numValue() throws OperandException {
