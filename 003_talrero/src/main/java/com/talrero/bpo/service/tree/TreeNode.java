@@ -71,7 +71,8 @@ public class TreeNode implements ITreeNode {
 	 */
 	public void addChild(ITreeNode child) {
 		children.add(child);
-		childLookup.put(child.getName(), child);
+		if (child.getName() != null)
+			childLookup.put(child.getName(), child);
 	}
 
 	/**
