@@ -665,9 +665,11 @@ public class MonProcess implements IMonProcess
 			// recursively process
 			int stepOffset = steps.indexOf(nextSteps[i]);
 			// The first next step is walked only while it has been reached fewer than twice, which
-			// ends walks around a loop. Later branches (i > 0) are always walked. In A→B→A, for
-			// example, A's count becomes 2, so B's walk does not re-enter A.
-			if (stepOccurrences.get(stepOffset).intValue() < 2 || i > 0)
+			// ends walks around a loop. Later branches (i > 0) are walked while reached no more
+			// times than there are process steps, which ends loops entered through them. In A→B→A,
+			// for example, A's count becomes 2, so B's walk does not re-enter A.
+			if (stepOccurrences.get(stepOffset).intValue() < 2
+					|| i > 0 && stepOccurrences.get(stepOffset).intValue() <= _processSteps.size())
 			{
 				// Once this is true, the rest of this loop and every caller's loop stop.
 				done = getNextStepsInTransition(steps, stepOccurrences, nextSteps[i]);
