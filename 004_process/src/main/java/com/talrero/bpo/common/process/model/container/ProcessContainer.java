@@ -21,9 +21,9 @@ public class ProcessContainer extends Observable implements IProcessContainer {
    * The name index and the id index both map to version containers. loadProcess builds replacement
    * maps on the side and then assigns them to these fields, so the fields are not final.
    */
-  private Map<String, IProcessVersionContainer> modelsByName;
+  private volatile Map<String, IProcessVersionContainer> modelsByName;
 
-  private Map<String, IProcessVersionContainer> modelsById;
+  private volatile Map<String, IProcessVersionContainer> modelsById;
 
   private final IProcessLoader processLoader;
 
@@ -120,7 +120,9 @@ public class ProcessContainer extends Observable implements IProcessContainer {
           processLoader.saveProcess(processToDisable);
           notLoadedProcesses.put(processToDisable, "Duplicate process name [{0}] detected during loading of process models from process audit database.");
           tempModelsById.remove(processToDisable.getId());
-          tempModelsByName.remove(processToDisable.getName());
+          if (processToDisable == duplicateProcess) {
+            tempModelsByName.remove(processToDisable.getName());
+          }
           this.addProcessToIndex(tempModelsById, processToKeep.getId(), processToKeep);
           this.addProcessToIndex(tempModelsByName, processToKeep.getName(), processToKeep);
         }
@@ -128,6 +130,8 @@ public class ProcessContainer extends Observable implements IProcessContainer {
         System.err.println("ProcessContainer.loadProcess()failed for Model with id: "
             + process.getId() + "and Name: " + process.getName() + "  error: "
             + ex.getMessage());
+        notLoadedProcesses.put(process,
+            "Unable to load process [{0}], due to " + ex.toString());
       }
     }
     // Error definitions are loaded per id only after every process is indexed. The explicit
@@ -151,8 +155,8 @@ public class ProcessContainer extends Observable implements IProcessContainer {
     }
 
     // Both new maps are assigned only now, one after the other.
-    modelsById = tempModelsById;
-    modelsByName = tempModelsByName;
+    modelsById = new ConcurrentHashMap<String, IProcessVersionContainer>(tempModelsById);
+    modelsByName = new ConcurrentHashMap<String, IProcessVersionContainer>(tempModelsByName);
     // Keys are the processes left out or disabled. Values are message texts with a {0}
     // placeholder.
     return notLoadedProcesses;
