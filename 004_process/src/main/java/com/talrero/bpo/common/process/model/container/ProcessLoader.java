@@ -149,6 +149,9 @@ public class ProcessLoader implements IProcessLoader {
 					deleteProcessVersionFromTable(stmt7, process.getId(), process.getModelVersion());
 					
 					connection.commit();
+				} catch (SQLException e) {
+					connection.rollback();
+					throw e;
 				} finally {
 					connection.setAutoCommit(autoCommit);
 					
