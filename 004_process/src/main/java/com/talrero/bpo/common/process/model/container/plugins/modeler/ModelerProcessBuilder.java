@@ -747,8 +747,10 @@ public class ModelerProcessBuilder implements IProcessBuilder
       try
       {
          statement = connection
-               .prepareStatement("Select * from WMSTAGEDEF_VIEW_PET where PROCESSKEY = ?");
+               .prepareStatement("Select * from WMSTAGEDEF_VIEW_PET where PROCESSKEY = ? and "
+                     + "DEPLOYMENTVERSION = ?");
          statement.setString(1, process.getId());
+         statement.setInt(2, process.getVersion());
 
          ResultSet rs = statement.executeQuery();
 
