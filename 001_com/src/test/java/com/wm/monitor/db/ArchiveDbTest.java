@@ -139,6 +139,24 @@ class ArchiveDbTest {
 	}
 
 	@Test
+	void d15EmptyBatchDeletesNothing() throws Exception {
+		row("WMCUSTOMDATA4X", "AUDITID,DATEVALUE", I1, "2024-02-01 10:01:00");
+		ArcDocumentAccess da = new ArcDocumentAccess();
+		da.arcDocument();
+		da.deleteDocument();
+		da.commit();
+		da.releaseConnection();
+		ArcService4Access sa = new ArcService4Access();
+		sa.arcCustomData4x();
+		sa.deleteCustomData4x();
+		sa.commit();
+		sa.releaseConnection();
+		assertEquals("1 0", counts("WMDOCUMENT", "DOCUMENTID"));
+		assertEquals("1 0", select("ProcessAudit", "SELECT COUNT(*) FROM WMCUSTOMDATA4X") + " "
+			+ select(ARC, "SELECT COUNT(*) FROM ARCHIVE_WMCUSTOMDATA4X"));
+	}
+
+	@Test
 	void d15StepDriverRows() throws Exception {
 		ArcProcessAccess pa = new ArcProcessAccess();
 		pa.buildProcessDriverTable(CUTOFF, "COMPLETED-FAILED");
