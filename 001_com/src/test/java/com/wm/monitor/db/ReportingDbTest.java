@@ -155,6 +155,24 @@ class ReportingDbTest {
 	}
 
 	@Test
+	void d17aRowOfTheLastPartSecondStaysStaged() throws Exception {
+		// a window ending at 2024-03-01 12:00:00.500 is read up to 12:00:00: the instance started a
+		// second before is transformed, the row at 12:00:00 waits for the next window
+		long end = 1709294400500L;
+		String ins = "INSERT INTO WMSTG_PROCESS (INSTANCEID, INSTANCEITERATION, STATUS, PROCESSKEY, AUDITTIMESTAMP)"
+			+ " VALUES (?, 1, 1, ?, ?)";
+		sqlOn(STG, ins, "d001test-early", KEY, new java.sql.Timestamp(end - 1500));
+		sqlOn(STG, ins, "d001test-late", KEY, new java.sql.Timestamp(end - 500));
+		TransformAccess ta = new TransformAccess();
+		ta.transformProcessData(T0, end);
+		ta.commit();
+		ta.releaseConnection();
+		assertEquals("d001test-early|d001test-late", stg("SELECT INST_ID FROM WMRPT_INST_ACCUM WHERE INST_ID IN"
+			+ " ('d001test-early', 'd001test-late')") + "|" + stg("SELECT INSTANCEID FROM WMSTG_PROCESS"
+			+ " WHERE INSTANCEID LIKE 'd001test%'"));
+	}
+
+	@Test
 	void d18AggregateByDay() throws Exception {
 		AggregateAccess aa = new AggregateAccess();
 		assertEquals(20240201, aa.getEndDateId(1706788800000L));
