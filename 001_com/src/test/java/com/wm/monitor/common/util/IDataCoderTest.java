@@ -9,6 +9,7 @@ import com.wm.util.coder.IDataBinCoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -40,6 +41,9 @@ class IDataCoderTest {
 		assertArrayEquals(encoded, back);
 		assertEquals(7, in.read());
 		assertEquals("failed today", ValuesEmulator.get(coder.decodeFromBytes(back), "queryName"));
+		// a stream cut inside a block ends in an EOFException
+		assertThrows(EOFException.class,
+			() -> new IDataCoderBlockInputStream(new ByteArrayInputStream(framed, 0, 50)).readAllBytes());
 	}
 
 	@Test
