@@ -78,6 +78,17 @@ class ProcessModelTest {
 		wrong.setSourceStep(stranger);
 		wrong.setTargetStep(c);
 		assertThrows(IllegalArgumentException.class, () -> a.addOutboundStepTransition(wrong));
+
+		// a retry loop on the second branch, beside a step of an inline process that no transition reaches
+		Process retry = process();
+		ProcessStep r1 = step(retry, "A", true);
+		ProcessStep r2 = step(retry, "B", false);
+		ProcessStep r3 = step(retry, "C", false);
+		step(retry, "D", false).setInlineStepId("I");
+		link(r1, r2);
+		link(r2, r3);
+		link(r2, r2);
+		assertEquals(Arrays.asList(r1, r2, r3), retry.getStepsInTransitionOrder());
 	}
 
 	@Test
