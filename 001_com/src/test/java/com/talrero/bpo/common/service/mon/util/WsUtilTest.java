@@ -7,6 +7,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +39,16 @@ class WsUtilTest {
 		assertEquals(new GregorianCalendar(2021, Calendar.MARCH, 7).getTimeInMillis(), WsClientUtil.rangeStartTime(PortletConstants.RANGE_THIS_WEEK, now));
 		assertEquals(new GregorianCalendar(2021, Calendar.FEBRUARY, 1).getTimeInMillis(), WsClientUtil.rangeStartTime(PortletConstants.RANGE_LAST_MONTH, now));
 		assertEquals(new GregorianCalendar(2021, Calendar.MARCH, 1).getTimeInMillis() - 1, WsClientUtil.rangeEndTime(PortletConstants.RANGE_LAST_MONTH, now));
+		assertEquals(new GregorianCalendar(2021, Calendar.APRIL, 1).getTimeInMillis() - 1, WsClientUtil.rangeEndTime(PortletConstants.RANGE_THIS_MONTH, now));
+		// in standard time, this month began in daylight-saving time
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			long november = new GregorianCalendar(2021, Calendar.NOVEMBER, 10, 15, 30).getTimeInMillis();
+			assertEquals(new GregorianCalendar(2021, Calendar.NOVEMBER, 1).getTimeInMillis(), WsClientUtil.rangeStartTime(PortletConstants.RANGE_THIS_MONTH, november));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 
 		String script = WsClientUtil.generateJavascriptForRangeField("fd", "fh", "fm", "td", "th", "tm", "r");
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
