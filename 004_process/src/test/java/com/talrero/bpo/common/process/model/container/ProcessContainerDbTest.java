@@ -139,6 +139,7 @@ class ProcessContainerDbTest {
 	@Test
 	void p3BulkLoadKeepsTheEarlierModelOfAClashingName() throws SQLException {
 		definition(K1, 1, "1", "P004 Clash", 1, "2024-01-01");
+		definition(K1, 2, "2", "P004 Clash", 1, "2024-01-02");
 		definition(K2, 1, "1", "P004 Clash", 1, "2024-02-01");
 		List<Object> notified = new ArrayList<>();
 		container.addObserver((o, arg) -> notified.add(((IProcess) arg).getId()));
@@ -150,9 +151,11 @@ class ProcessContainerDbTest {
 		assertTrue(notLoaded.get(disabled).contains("{0}"));
 		assertTrue(notified.contains(K1));
 		assertEquals(K1, container.getProcessByName("P004 Clash").getLatestVersion().getId());
+		// the kept model keeps its older version under the name
+		assertEquals(K1, container.getProcessByName("P004 Clash", 1).getId());
 		assertNull(container.getProcessById(K2));
 		assertEquals(1, count("WMPROCESSDEFINITION where PROCESSKEY = ? and TRACKINGENABLED = 0", K2));
-		assertEquals(1, count("WMPROCESSDEFINITION where PROCESSKEY = ? and TRACKINGENABLED = 1", K1));
+		assertEquals(2, count("WMPROCESSDEFINITION where PROCESSKEY = ? and TRACKINGENABLED = 1", K1));
 	}
 
 	@Test
