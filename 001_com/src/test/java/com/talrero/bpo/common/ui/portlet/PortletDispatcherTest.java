@@ -45,7 +45,7 @@ class PortletDispatcherTest {
 
 	@Test
 	void buildAndForwardToDetailPages() throws Exception {
-		List.of("monDetail", "closeBtn", "bpmInst").forEach(Portal.getPortal()::create); // the portlets on the pages
+		List.of("monDetail", "closeBtn", "bpmInst", "repSelector").forEach(Portal.getPortal()::create); // the portlets on the pages
 		BasePortletBean bean = new BasePortletBean();
 		Map<String, Object> legacy = bean.getProperties();
 		legacy.put(PortletDispatcher.PROP_MONITOR_DETAIL_PAGE_ALIAS, "monPage");
@@ -76,5 +76,13 @@ class PortletDispatcherTest {
 		props.put(PortletDispatcher.PROP_ORIGINATION_URL, key);
 		assertEquals("/back", caf.getCrumb(props));
 		assertThrows(RuntimeException.class, () -> caf.forward(PortletDispatcher.FWD_RULE_HISTORY, props));
+
+		// the report selector page, in both modes
+		legacy.put(PortletDispatcher.PROP_REPORT_SELECTOR_PAGE_ALIAS, "repPage");
+		legacy.put(PortletDispatcher.PROP_REPORT_SELECTOR_PORTLET_ALIAS, "repSelector");
+		new PortletDispatcher(bean).forward(PortletDispatcher.FWD_REPORTS);
+		props.putAll(legacy);
+		caf.forward(PortletDispatcher.FWD_REPORTS, props);
+		assertEquals("/repPage /repPage", bean.getControllerBean().getReturnUrl() + " " + redirected);
 	}
 }
