@@ -64,5 +64,8 @@ class PortletTextTest {
 		list.setFilterValue("al*bet");
 		list.filterAction();
 		assertEquals(List.of("alphabet"), list.getFilteredAvailables());
+		list.setFilterContainsCondition(CafFilteredListHandler.CONDITION_NOT_CONTAINS);
+		list.filterAction();
+		assertEquals(List.of("alpha", "beta", "delta"), list.getFilteredAvailables());
 	}
 }
