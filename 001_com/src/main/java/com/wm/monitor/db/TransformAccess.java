@@ -1317,8 +1317,9 @@ public class TransformAccess extends InterDbAccess
 							modelrid = tmpMRid;
 							customid = (String)row[stepList.getIndex( "EXTERNALID" )];
 							usernm = (String)row[stepList.getIndex( "USERNAME" )];
-							// A null or empty user name keeps rid 0; an unknown name is inserted
-							// into the user dimension first.
+							// A null or empty user name keeps rid 0, or the stored rid of an
+							// existing fact row; an unknown name is inserted into the user
+							// dimension first.
 							if( usernm != null && usernm.length() > 0)
 							{
 								/// get user rid
@@ -1352,10 +1353,10 @@ public class TransformAccess extends InterDbAccess
 									customid = (String)rptRow[rptStep.getIndex( "CUSTOM_ID" )];
 								if ( physvr == null )
 									physvr = (String)rptRow[rptStep.getIndex( "STEP_PHYS_SRVR" )];
-								if ( userrid == null )
-									userrid = (Integer)rptRow[rptStep.getIndex( "USER_RID" )];
-								if ( rolerid == null )
-									rolerid = (Integer)rptRow[rptStep.getIndex( "ROLE_RID" )];
+								if ( usernm == null || usernm.length() == 0 )
+									userrid = (Integer)rptRow[rptStep.getIndex( "STEP_USER_RID" )];
+								if ( rolenm == null || rolenm.length() == 0 )
+									rolerid = (Integer)rptRow[rptStep.getIndex( "STEP_ROLE_RID" )];
 								if ( modelrid == null )
 									modelrid = (Integer)rptRow[rptStep.getIndex( "MODEL_RID" )];
 								waittime = (Integer)rptRow[rptStep.getIndex( "STEP_WAIT_TIME_RID" )];

@@ -173,6 +173,21 @@ class ReportingDbTest {
 	}
 
 	@Test
+	void d17bStepRowWithoutUserKeepsTheStoredUser() throws Exception {
+		String user = " FROM WMRPT_STEP_ACCUM a, WMRPT_STEP_DIM d WHERE a.STEP_RID = d.STEP_RID AND INST_ID = '" + I1
+			+ "' AND STEP_ID = 'S1'";
+		String stored = stg("SELECT STEP_USER_RID" + user);
+		sqlOn(STG, "INSERT INTO WMSTG_PROCESS_STEP (PROCESSKEY, INSTANCEID, INSTANCEITERATION, STEPID, STEPITERATION,"
+			+ " STATUS, AUDITTIMESTAMP) VALUES (?, ?, 1, 'S1', 1, 32, ?)", KEY, I1, new java.sql.Timestamp(1706781660000L));
+		TransformAccess ta = new TransformAccess();
+		ta.transformProcessStepData(T0, 1709294400000L);
+		ta.commit();
+		ta.releaseConnection();
+		assertNotEquals("0", stored);
+		assertEquals(stored, stg("SELECT STEP_USER_RID" + user));
+	}
+
+	@Test
 	void d18AggregateByDay() throws Exception {
 		AggregateAccess aa = new AggregateAccess();
 		assertEquals(20240201, aa.getEndDateId(1706788800000L));
