@@ -82,7 +82,7 @@ public class KeyValueQuery implements Serializable
           if (key.equals("isAnd"))
             value = new Boolean(value == null ||
                                 (value != null &&
-                                 ((String) value).equalsIgnoreCase("false")));
+                                 !((String) value).equalsIgnoreCase("false")));
 
           // The pair is stored first. "hasCustom" is then set to the string "true" for keys
           // containing "Input" (except the model name keys), for "stepID" and "role", and for a

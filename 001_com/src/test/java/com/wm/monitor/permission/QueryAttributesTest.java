@@ -31,6 +31,7 @@ class QueryAttributesTest {
 		ValuesEmulator.put(pipeline, "fromDate", "Tue Mar 05 14:30:00 GMT 2024 123");
 		ValuesEmulator.put(pipeline, "toDate", "");
 		ValuesEmulator.put(pipeline, "stepID", "s1");
+		ValuesEmulator.put(pipeline, "isAnd", "false");
 		QueryAttributes.addQuery(user, proc, "failed orders", new KeyValueQuery(pipeline));
 		QueryAttributes.addQuery(user, proc, "by sql", new StringQuery("SELECT a FROM t WHERE x=1"));
 		QueryAttributes.addQuery(user, QueryAttributes.SVC_QUERIES, "other type", new StringQuery("SELECT 1"));
@@ -39,6 +40,7 @@ class QueryAttributesTest {
 		assertEquals(Long.valueOf(1709649000123L), ValuesEmulator.get(values, "fromDate"));
 		assertEquals(Long.valueOf(0), ValuesEmulator.get(values, "toDate"));
 		assertEquals("true", ValuesEmulator.get(values, "hasCustom"));
+		assertEquals(Boolean.FALSE, ValuesEmulator.get(values, "isAnd"));
 		assertEquals("x=1", ((StringQuery) QueryAttributes.getQueryByName(user, proc, "by sql")).getWhereClause());
 
 		Session session = InvokeState.getCurrentSession();
