@@ -51,9 +51,10 @@ class ServiceJobsTest {
 		root.addChild(alpha);
 		alpha.addChild(new TreeNode(TreeNodeType.KPI_FOLDER, "y"));
 		alpha.addChild(new TreeNode(TreeNodeType.KPI_FOLDER, "x"));
+		alpha.addChild(new TreeNode(TreeNodeType.KPI_FOLDER, "x"));
 		root.sortWeighted(Collections.reverseOrder());
 		assertArrayEquals(new String[] { "zeta", "alpha", "a-monitor" }, names(root));
-		assertArrayEquals(new String[] { "y", "x" }, names(root.getChild("alpha")));
+		assertArrayEquals(new String[] { "y", "x", "x" }, names(root.getChild("alpha")));
 		assertSame(detail, ((MonitorTreeNode) root.getChild("a-monitor")).getMonitor());
 		assertTrue(tree.isBusinessType() && !tree.isSystemType());
 

@@ -5,7 +5,6 @@ import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * A node in a Tree object that represents a generic node.
@@ -129,32 +128,36 @@ public class TreeNode implements ITreeNode {
 		if (children.size() > 0) {
 			//folders and monitors are sorted separately before descending down the tree,
 			//otherwise a plain name comparison would mix monitors in among folders
-			Map<String, ITreeNode> refresh = new TreeMap<String, ITreeNode>(referenceOrder); //sorts all folders by the reference order
-			// Keyed by name through the given comparator, so children whose names compare equal
-			// collapse to the last one, e.g. two folders named "A" leave one.
-			Map<String, ITreeNode> monitors = new TreeMap<String, ITreeNode>(referenceOrder); //sorts all monitors by the reference order
+			List<ITreeNode> refresh = new ArrayList<ITreeNode>(); //sorts all folders by the reference order
+			// Sorted by name through the given comparator; the sort is stable, so children whose
+			// names compare equal all stay, in their earlier order.
+			List<ITreeNode> monitors = new ArrayList<ITreeNode>(); //sorts all monitors by the reference order
 
 			// sort all children
 			for (ITreeNode curNode : children) {
 				// Only MonitorTreeNode instances go below; a plain TreeNode of type MONITOR is
 				// sorted with the folders.
 				if (curNode instanceof MonitorTreeNode) {
-					monitors.put(curNode.getName(), curNode);
+					monitors.add(curNode);
 				} else {
-					refresh.put(curNode.getName(), curNode);
+					refresh.add(curNode);
 					// Monitors are not descended into, so any children they have keep their order.
 					curNode.sortWeighted(referenceOrder);
 				}
 			}
+
+			Comparator<ITreeNode> byName = (a, b) -> referenceOrder.compare(a.getName(), b.getName());
+			refresh.sort(byName);
+			monitors.sort(byName);
 
 			//reset the internal children list
 			children = new ArrayList<ITreeNode>();
 			//put folders and all subtypes above monitors
 
 			//add all folders
-			children.addAll(refresh.values());
+			children.addAll(refresh);
 			//add all monitors
-			children.addAll(monitors.values());
+			children.addAll(monitors);
 		}
     }
 }
