@@ -43,12 +43,7 @@ public class MonProcess implements IMonProcess
 
 	private HashMap<String, IProcessStep> _processSteps;
 
-	/**
-	 * Transient, so default serialization skips the stages and does not rerun the constructor. A
-	 * deserialized instance therefore holds null here, and the stage accessors then return null or
-	 * throw NullPointerException.
-	 */
-	private transient Map<String, IProcessStage> _processStages;
+	private Map<String, IProcessStage> _processStages;
 
 	private IProcessView _processView;
 

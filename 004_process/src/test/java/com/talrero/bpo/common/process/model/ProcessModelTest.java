@@ -92,6 +92,21 @@ class ProcessModelTest {
 	}
 
 	@Test
+	void aSerializedProcessKeepsItsStages() throws Exception {
+		Process p = process();
+		step(p, "A", true);
+		ProcessStage stage = new ProcessStage();
+		stage.setId("S1");
+		p.addProcessStage(stage);
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+			out.writeObject(p);
+		}
+		Process copy = (Process) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("S1", copy.getProcessStageById("S1").getId());
+	}
+
+	@Test
 	void errorMetadataFromTheHandedInManagerIsFilteredByScope() {
 		Process p = process();
 		ProcessStep a = step(p, "A", true);
