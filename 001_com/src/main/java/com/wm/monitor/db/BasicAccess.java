@@ -44,8 +44,8 @@ class BasicAccess implements Constants
 			Debug.logDebugPlus(4, 10, 120, key);
 			_conn = _ds.getConnection();
 		}
-		// This one statement serves all the String based methods, which lock on it so calls from
-		// several threads run one at a time.
+		// This one statement serves all the String based methods. They and the prepared statement
+		// list lock on it, so calls from several threads run one at a time.
 		if (_stmt == null)
 		{
 			_stmt = _conn.createStatement();
@@ -104,9 +104,10 @@ class BasicAccess implements Constants
 		Debug.logDebugPlus(5, 1, 120,
 			"BasicAccess.getList(PreparedStatement)");
 		BasicList bl = null;
-		// The lock keeps another thread from changing this statement's max rows between the check
-		// and the query.
-		synchronized(pstmt)
+		// The lock on the shared statement keeps another thread from changing this statement's max
+		// rows between the check and the query, and keeps this commit or rollback apart from the
+		// String based methods' work on the same connection.
+		synchronized(_stmt)
 		{
 			ResultSet rs = null;
 			try
