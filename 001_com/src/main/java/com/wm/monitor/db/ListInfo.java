@@ -178,11 +178,17 @@ import java.util.Vector;
         return 5;
       }
       
-      // java.sql.Date also maps to type 5, the same code as Timestamp. Any other class, including
-      // null, Double, Short and byte[], falls through to type 1; this method never returns 6.
+      // java.sql.Date also maps to type 5, the same code as Timestamp.
       if (o instanceof Date)
       {
         return 5;
+      }
+
+      // Binary columns hold the byte[] that BasicList reads from their stream. Any other class,
+      // including null, Double and Short, falls through to type 1.
+      if (o instanceof byte[])
+      {
+        return 6;
       }
 
       return 1;

@@ -62,6 +62,9 @@ class ProcessAuditDbTest {
 		bl.sort("INSTANCEID", false);
 		assertEquals(List.of(I2, I1), col(bl, "INSTANCEID"));
 		assertEquals(2, sa.getCount("SELECT COUNT(*) FROM PRA_PROCESS_RECENT WHERE INSTANCEID LIKE 'd001test-i%'"));
+		// a list read from a binary column takes a row of binary data
+		BasicList pipes = sa.getList("SELECT PIPELINE FROM PRA_PROCESS_STEP WHERE INSTANCEID = '" + I1 + "'");
+		assertTrue(pipes.addRow(new Object[] {"<x/>".getBytes()}));
 
 		// copy rows from one pool to another; a rollback undoes the copy, a commit keeps it
 		InterDbAccess ida = new InterDbAccess("ProcessAudit", "Reporting");
