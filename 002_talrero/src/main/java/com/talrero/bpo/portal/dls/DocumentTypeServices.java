@@ -32,7 +32,7 @@ public class DocumentTypeServices {
 	
 	public final static List getAllDocumentTypes(String user, String password, String wsdlUrl, String endpointAddress){
 		IWSProxyFactory factory = (IWSProxyFactory) WSClient.getFactory( Document.class);
-		Document mywebservice = (Document) factory.getProxy( Document.class, wsdlUrl, endpointAddress, false, true, new AuthCredentials( 3));
+		Document mywebservice = (Document) factory.getProxy( Document.class, wsdlUrl, endpointAddress, false, true, new AuthCredentials( user, password));
 		String[] serviceNames = mywebservice.getDocumentNames();
 		// Arrays.asList returns a fixed-size list backed by the service's array. Calling add or
 		// remove on it throws UnsupportedOperationException.

@@ -45,7 +45,7 @@ public class ServiceServices
   {
     IWSProxyFactory factory = WSClient.getFactory(Service.class);
  
-    Service mywebservice = (Service)factory.getProxy(Service.class, wsdlUrl, endpointAddress, false, true, new AuthCredentials(3) );
+    Service mywebservice = (Service)factory.getProxy(Service.class, wsdlUrl, endpointAddress, false, true, new AuthCredentials(user, password) );
     
     // Do service Call
     String[] serviceNames = mywebservice.getServiceNames();
