@@ -33,7 +33,7 @@ public class StatusInfo extends RuleStatusInfo {
      * @param info 
      */
     public StatusInfo(RuleStatusInfo info) {
-        // Runs the no-args constructor first, then copies only the five rule fields. A null info
+        // Runs the no-args constructor first, then copies only the six rule fields. A null info
         // leaves them at their defaults. The flags and lists of this class are never taken from
         // info.
         this();
@@ -43,6 +43,7 @@ public class StatusInfo extends RuleStatusInfo {
             setRuleAssociated(info.isRuleAssociated());
             setRuleOutOfCompliance(info.isRuleOutOfCompliance());
             setRuleSLAOn(info.isRuleSLAOn());
+            setRuleEnabledOn(info.isRuleEnabledOn());
         }
     }
 
