@@ -6,7 +6,10 @@ import com.talrero.bpo.common.service.dls.QueryObjectView;
 import com.talrero.bpo.common.service.dls.QueryObjectViewArray;
 import com.talrero.bpo.common.service.search.IQuery;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Arrays;
@@ -77,8 +80,16 @@ class QueryHelperTest {
 		leaf.setDimension("process");
 		leaf.setOperator(IQuery.OP_EQUAL_TO);
 		leaf.setValue("P1");
-		IQuery fromView = QueryHelper.viewToQuery(view("or", "top", view("and", "mid", leaf)));
+		QueryObjectView top = view("or", "top", view("and", "mid", leaf));
+		IQuery fromView = QueryHelper.viewToQuery(top);
 		assertEquals("((process equalTo P1))", fromView.toString());
+		// the wrapper of views goes over Java serialization whole
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream o = new ObjectOutputStream(bytes)) {
+			o.writeObject(new QueryObjectViewArray(new QueryObjectView[] { top }));
+		}
+		QueryObjectViewArray copy = (QueryObjectViewArray) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals(fromView.toString(), QueryHelper.viewToQuery(copy.getChildren()[0]).toString());
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream old = System.out;

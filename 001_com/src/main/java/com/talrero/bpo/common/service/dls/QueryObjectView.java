@@ -1,10 +1,13 @@
 package com.talrero.bpo.common.service.dls;
 
+import java.io.Serializable;
+
 /**
  * A view of one query node, including operator, value and flags; nested nodes go through
  * m_children, so a query can nest to any depth.
  */
 public class QueryObjectView
+  implements Serializable
 {
   /**
    * Children sit in a QueryObjectViewArray wrapper, not a bare array; null until set.
