@@ -152,6 +152,8 @@ class ServiceJobsTest {
 		values.addAttribute(30L, 1, new AttributeHeader("amount"), "12");
 		values.addAttribute(10L, customer, "zenith");
 		values.addAttribute(30L, 2, customer, "acme2");
+		values.addAttribute(30L, 2, new AttributeHeader(null), "unnamed");
+		assertEquals("unnamed", values.getValue(30L, 2, null));
 		assertEquals(Arrays.asList(10L, 30L), values.getTimesAsList());
 		assertEquals(Arrays.asList(1L, 2L), Arrays.asList(values.getAttributes(30L).keySet().toArray()));
 		assertEquals("acme2", values.getValue(30L, 2, "customer"));

@@ -3,6 +3,7 @@ package com.talrero.bpo.service.monitor;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -62,7 +63,8 @@ public class AttributeValues {
     Map<String, Object[]> rowsMap = attributes.get(attrKey);
     
     if (rowsMap == null) {
-      rowsMap = new TreeMap<String, Object[]>();
+      // A header may have no name; its row sorts first.
+      rowsMap = new TreeMap<String, Object[]>(Comparator.nullsFirst(Comparator.<String>naturalOrder()));
       attributes.put(attrKey, rowsMap);
     }
     
