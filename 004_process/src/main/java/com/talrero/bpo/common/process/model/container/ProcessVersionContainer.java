@@ -47,7 +47,8 @@ public class ProcessVersionContainer implements IProcessVersionContainer, Serial
 	 * "B" give A→2 and B→3.
 	 */
 	public Map<String, IProcess> getAllLatestModelVersions() {
-		Map<String, IProcess> vMap = new TreeMap<String, IProcess>();
+		// A null model version sorts first.
+		Map<String, IProcess> vMap = new TreeMap<String, IProcess>(Comparator.nullsFirst(Comparator.<String>naturalOrder()));
 		for (Iterator i = version.iterator(); i.hasNext(); ) {
 			Integer version = (Integer) i.next();
 			IProcess proc = getVersion(version);

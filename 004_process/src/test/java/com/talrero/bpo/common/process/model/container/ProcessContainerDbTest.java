@@ -173,6 +173,10 @@ class ProcessContainerDbTest {
 		IProcessVersionContainer versions = container.getProcessById(K1);
 		assertSame(v2, versions.getLatestVersion());
 		assertEquals(Set.of("1", "2"), versions.getAllLatestModelVersions().keySet());
+		Process unversioned = new Process();
+		unversioned.setVersion(3);
+		versions.addProcess(unversioned);
+		assertSame(unversioned, versions.getAllLatestModelVersions().get(null));
 		assertEquals(List.of(v1), new ArrayList<>(container.getProcessByIdAndModelVersion(K1, "1")));
 		assertNull(container.getProcessById(K1, 9));
 		assertNull(container.getProcessById("p004test/none", 1));
