@@ -61,6 +61,8 @@ class RuleJobsTest {
 		assertTrue(propKey.getCastToList().getPossibleValues().contains("diagnosis.TrendUp"));
 		propKey.setPropertyValue("diagnosis.TrendUp");
 		assertEquals("diagnosis.TrendUp", ((EventValueOpUINodeState) eventOp.getState()).getPropKey());
+		IOperandOptionState eventExpr = (IOperandOptionState) eventRule.getExpression().getRoot().getState();
+		assertEquals(List.of("op.symbol", "op.eventvalue"), eventExpr.getRightOperandOptions(RuleUINodeState.DATE_VALUE));
 	}
 
 	@Test

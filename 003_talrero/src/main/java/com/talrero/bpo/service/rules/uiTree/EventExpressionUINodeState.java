@@ -77,6 +77,10 @@ public class EventExpressionUINodeState extends SimpleExpressionUINodeState {
         // value type 1 is a number value
         if (valueType == 1){
              return operandOptionsRightForNum;
+        } else if (valueType == DATE_VALUE) {
+             return operandOptionsRightForDate;
+        } else if (valueType == DAY_VALUE) {
+             return operandOptionsRightForDay;
         }
         // Every other value type gets the literal-or-event-value list.
         return operandOptionsRight;
